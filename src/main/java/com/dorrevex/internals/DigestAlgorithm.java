@@ -1,0 +1,8 @@
+package com.dorrevex.internals;
+
+/**
+ * Digest Algorithm.
+ */
+enum DigestAlgorithm {
+	MD5, SHA1;
+}

@@ -1,0 +1,18 @@
+package com.pellevel.youxiclient.activity;
+
+import android.view.View;
+
+/**
+ * Dismisses activity.dialog, which is the dialog created last.
+ */
+class CloseDialogClickListener implements View.OnClickListener {
+    final HomeActivity activity;
+    CloseDialogClickListener(HomeActivity homeActivity) {
+        this.activity = homeActivity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.dialog.dismiss();
+    }
+}

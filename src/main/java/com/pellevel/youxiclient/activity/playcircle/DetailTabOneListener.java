@@ -1,0 +1,18 @@
+package com.pellevel.youxiclient.activity.playcircle;
+
+import android.view.View;
+
+class DetailTabOneListener implements View.OnClickListener {
+    final DeatailActivity activity;
+
+    DetailTabOneListener(DeatailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // tabIndex is set before selectTab. The scroll and item-click listeners also read it.
+        activity.tabIndex = 0;
+        activity.selectTab(activity.tabIndex);
+    }
+}

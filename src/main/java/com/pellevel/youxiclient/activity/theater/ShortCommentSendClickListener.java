@@ -1,0 +1,22 @@
+package com.pellevel.youxiclient.activity.theater;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Send-button click is forwarded to ShortCommentActivity.onClick, with repeat clicks debounced.
+ */
+class ShortCommentSendClickListener extends DebouncingOnClickListener {
+    final ShortCommentActivity$$ViewBinder binder;
+    final ShortCommentActivity activity;
+    ShortCommentSendClickListener(ShortCommentActivity$$ViewBinder binder, ShortCommentActivity activity) {
+        this.binder=binder;
+        this.activity=activity;
+    }
+
+    @Override
+    public void doClick(View p0) {
+        activity.onClick(p0);
+    }
+}

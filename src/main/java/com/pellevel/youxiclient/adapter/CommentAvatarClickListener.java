@@ -1,0 +1,21 @@
+package com.pellevel.youxiclient.adapter;
+
+import android.view.View;
+
+import com.pellevel.youxiclient.bean.ShortCommentBean;
+
+class CommentAvatarClickListener implements View.OnClickListener {
+    final CommentAdapter adapter;
+    final ShortCommentBean.BodyBean.ListBean comment;
+
+    CommentAvatarClickListener(CommentAdapter adapter, ShortCommentBean.BodyBean.ListBean comment) {
+        this.adapter = adapter;
+        this.comment = comment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Tapping the avatar or the name leads to the same place, since both call openUserProfile.
+        adapter.openUserProfile(this.comment);
+    }
+}

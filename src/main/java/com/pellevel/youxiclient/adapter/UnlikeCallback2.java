@@ -1,0 +1,42 @@
+package com.pellevel.youxiclient.adapter;
+
+import com.pellevel.youxiclient.R;
+import com.pellevel.youxiclient.callback.NetworkCallback;
+import com.pellevel.youxiclient.bean.DeatailBean;
+import com.pellevel.youxiclient.bean.LikeBean;
+import com.pellevel.youxiclient.util.GsonUtils;
+import com.pellevel.youxiclient.util.Show_ToastUtil;
+
+import okhttp3.Request;
+
+/**
+ * Applies the cancel-like reply. Only 200 clears ifLike and restores the icon, and no like count
+ * is touched.
+ */
+class UnlikeCallback2 implements NetworkCallback {
+    final DeatailAdapter adapter;
+    final DeatailBean.DeatailBeanItem item;
+    final DeatailAdapter.CommentHolder holder;
+
+    UnlikeCallback2(DeatailAdapter adapter, DeatailBean.DeatailBeanItem item, DeatailAdapter.CommentHolder holder) {
+        this.adapter = adapter;
+        this.item = item;
+        this.holder = holder;
+    }
+
+    @Override
+    public void onRequest(int requestCode, Request request) {
+    }
+
+    @Override
+    public void onMessage(int requestCode, String result) {
+        // Every other code, 401 included, falls through to the toast. The return keeps success
+        // from reaching it.
+        if (GsonUtils.fromJson(result, LikeBean.class).getStatus().getErrorCode() == 200) {
+            this.item.ifLike = false;
+            this.holder.likeImage.setImageResource(R.drawable.icon_nolike_new);
+            return;
+        }
+        Show_ToastUtil.show(this.adapter.context, "取消点赞失败");
+    }
+}

@@ -1,0 +1,29 @@
+package com.pellevel.youxiclient.module.find;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.pellevel.youxiclient.util.Utils;
+
+class DiscussItemClickListener implements AdapterView.OnItemClickListener {
+    final ActivityDetailActivity activity;
+
+    DiscussItemClickListener(ActivityDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // Tapping a comment needs a login. The user's own comment offers deletion by discuss id.
+        // Anyone else's starts a reply addressed to the publisher's name.
+        if(!Utils.isNullOrEmpty(Utils.getUsrToken())) {
+            if(this.activity.commentAdapter.getDiscuss(position).getPublishUserId() == Utils.getUsrId()) {
+                this.activity.confirmDeleteComment(this.activity.commentAdapter.getDiscuss(position).getDiscussId());
+            } else {
+                this.activity.replyToComment(this.activity.commentAdapter.getDiscuss(position).getDiscussId(), this.activity.commentAdapter.getDiscuss(position).getPublishUserName());
+            }
+        } else {
+            this.activity.toLogin(273);
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.pellevel.youxiclient.module.find;
+
+import android.view.View;
+
+class FunguideClickListener implements View.OnClickListener {
+    final FindFragment fragment;
+
+    FunguideClickListener(FindFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    public void onClick(View v) {
+        // Opens FunguideActivity from the fragment.
+        FindFragment.access$3000(this.fragment, FunguideActivity.class);
+    }
+}

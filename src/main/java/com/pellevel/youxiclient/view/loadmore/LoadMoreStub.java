@@ -1,0 +1,6 @@
+package com.pellevel.youxiclient.view.loadmore;
+
+/**
+ * Empty placeholder class.
+ */
+class LoadMoreStub {}
