@@ -79,9 +79,9 @@ public final class PushCommandLoop
       }
       // The loop waits only if no new command was set while the last one ran. Otherwise it goes
       // straight round again.
-      if (PushService.getCommand(this.service) == PushCommand.NONE)
+      synchronized ("COMMAND_LOCKER")
       {
-        synchronized ("COMMAND_LOCKER")
+        if (PushService.getCommand(this.service) == PushCommand.NONE)
         {
           try
           {

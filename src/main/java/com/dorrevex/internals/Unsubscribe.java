@@ -8,6 +8,8 @@ public final class Unsubscribe
         extends Packet
 {
 
+    private String topics[];
+
     @Override
     protected final byte getFlags()
     {
@@ -23,9 +25,9 @@ public final class Unsubscribe
             ByteArrayOutputStream bytearrayoutputstream = new ByteArrayOutputStream();
             DataOutputStream dataoutputstream = new DataOutputStream(bytearrayoutputstream);
             int i = 0;
-            String as[] = null;
+            String as[] = topics;
             for(int j = as.length; i < j; i++)
-                dataoutputstream.writeUTF(((String[])null)[i]);
+                dataoutputstream.writeUTF(as[i]);
 
             return bytearrayoutputstream.toByteArray();
         }
@@ -53,8 +55,9 @@ public final class Unsubscribe
         }
     }
 
-    protected Unsubscribe()
+    public Unsubscribe(String as[])
     {
-        super((byte)0);
+        super((byte)10);
+        topics = as;
     }
 }

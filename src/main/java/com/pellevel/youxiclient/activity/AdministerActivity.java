@@ -61,7 +61,7 @@ public class AdministerActivity extends BaseActivity {
             LogUtils.e(tag, title);
         }
 
-        banner = (GetBannerListResponse.BodyBean.ListBean) getIntent().getSerializableExtra("");
+        banner = (GetBannerListResponse.BodyBean.ListBean) getIntent().getSerializableExtra("adm");
         bannerUrl = banner.getBannerUrl();
 
         if (!Utils.isNullOrEmpty(bannerUrl)) {
@@ -160,7 +160,7 @@ public class AdministerActivity extends BaseActivity {
         drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                 drawable.getMinimumHeight());
         rightTitleView.setCompoundDrawables(null, null, drawable, null);
-        rightTitleView.setOnClickListener(new ShareClickListener(this));
+        rightTitleView.setOnClickListener(new RetryClickListener(this));
 
     }
 

@@ -34,16 +34,16 @@ class AdministerChromeClient extends WebChromeClient {
     public boolean onShowFileChooser(WebView mWebView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
         // An earlier callback is answered with null first, otherwise that earlier upload never
         // completes.
-        if (activity.mUploadMessage != null) {
-            activity.mUploadMessage.onReceiveValue(null);
-            activity.mUploadMessage = null;
+        if (activity.filePathCallback != null) {
+            activity.filePathCallback.onReceiveValue(null);
+            activity.filePathCallback = null;
         }
-        activity.mUploadMessage = filePathCallback;
+        activity.filePathCallback = filePathCallback;
         Intent intent = fileChooserParams.createIntent();
         try {
             activity.startActivityForResult(intent, 100);
         } catch (ActivityNotFoundException e) {
-            activity.mUploadMessage = null;
+            activity.filePathCallback = null;
             return false;
         }
         return true;

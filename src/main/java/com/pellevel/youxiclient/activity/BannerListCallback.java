@@ -4,16 +4,23 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.pellevel.youxiclient.bean.GetBannerListResponse;
+import com.pellevel.youxiclient.module.welcome.BufferPlashActivity;
 import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.okhttp.callback.StringCallback;
 
 import okhttp3.Request;
 
 /**
- * Parses the banner reply into activity.bannerResponse.
+ * Parses the banner reply into activity.bannerResponse, or hands the splash screen's reply to it.
  */
-class BannerListCallback extends StringCallback {
+public class BannerListCallback extends StringCallback {
     final HomeActivity activity;
+    BufferPlashActivity splash;
+
+    public BannerListCallback(BufferPlashActivity splash) {
+        this.activity = null;
+        this.splash = splash;
+    }
 
     BannerListCallback(HomeActivity homeActivity) {
         this.activity =  homeActivity;
@@ -21,6 +28,10 @@ class BannerListCallback extends StringCallback {
 
     @Override
     public void onResponse(Object response) {
+        if (splash != null) {
+            splash.showBanner(new Gson().fromJson((String) response, GetBannerListResponse.class));
+            return;
+        }
         handleBannerResponse((String) response);
     }
 

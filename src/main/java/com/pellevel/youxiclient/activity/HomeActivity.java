@@ -202,6 +202,7 @@ public class HomeActivity extends BaseActivity implements OnClickLoginInterfece 
         }
         // Recorded after the commit so the next switch knows which fragment to hide.
         currentIndex = selectedIndex;
+        tabLayout.setCurrentTab(currentIndex);
     }
 
     @Override

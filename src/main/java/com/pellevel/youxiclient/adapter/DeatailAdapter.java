@@ -59,7 +59,7 @@ public class DeatailAdapter extends BaseAdapter {
     /**
      * Replaces the whole list, sets the row kind for every row, and refreshes the view.
      */
-    public void setItems(List<DeatailBean.DeatailBeanItem> items, int viewType) {
+    public void setData(List<DeatailBean.DeatailBeanItem> items, int viewType) {
         this.items = items;
         this.viewType = viewType;
         notifyDataSetChanged();
@@ -75,7 +75,7 @@ public class DeatailAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null list counts as empty, so the adapter can be attached before setItems runs.
+        // A null list counts as empty, so the adapter can be attached before setData runs.
         return items == null ? 0 : items.size();
     }
 
@@ -86,7 +86,7 @@ public class DeatailAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Expects setItems to have supplied a list.
+        // Expects setData to have supplied a list.
         return items.get(position);
     }
 

@@ -7,7 +7,7 @@ import com.pellevel.youxiclient.util.okhttp.callback.StringCallback;
 
 import okhttp3.Request;
 
-/** Handle deletion response. */
+/** Handles the share count refresh: a 200 reply reloads the feed. */
 class DeleteResponseCallback extends StringCallback {
     final PlayFeedAdapter adapter;
 
@@ -26,7 +26,7 @@ class DeleteResponseCallback extends StringCallback {
             // Only a 200 reply notifies the listener, and only when one is set; other codes do
             // nothing.
             case 200:
-                if (adapter.listener != null) adapter.listener.onDeleteResponse();
+                if (adapter.listener != null) adapter.listener.onFinished();
                 break;
             default:
                 break;

@@ -71,7 +71,7 @@ class FollowCallback2 extends StringCallback {
             case 1213145:
                 // Session problems are handed to the adapter's listener
                 if (this.adapter.listener != null) {
-                    this.adapter.listener.onResult(2022, mStatusBean.getStatus().getErrorCode());
+                    this.adapter.listener.onAction(2022, mStatusBean.getStatus().getErrorCode());
                 }
                 break;
             default:

@@ -5,14 +5,18 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Pages are the views in the views list, and each view is its own page key.
  */
 public class ImageViewPagerAdapter extends PagerAdapter {
 
-	 private ArrayList<View> views;
+	 private List<View> views;
+
+	 public ImageViewPagerAdapter(List<View> views) {
+		this.views = views;
+	 }
 
 	  @Override
 

@@ -27,7 +27,7 @@ public class MyOrderAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        return getBean(position);
+        return getOrder(position);
     }
     List<GetTicketOrderListResponse.BodyBean.ListBean>list;
 
@@ -41,7 +41,7 @@ public class MyOrderAdapter extends BaseAdapter {
         // A null list counts as zero rows.
         return list==null?0:list.size();
     }
-    public GetTicketOrderListResponse.BodyBean.ListBean getBean(int position){
+    public GetTicketOrderListResponse.BodyBean.ListBean getOrder(int position){
         return list.get(position);
     }
 

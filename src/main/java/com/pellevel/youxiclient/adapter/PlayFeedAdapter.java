@@ -217,7 +217,7 @@ public class PlayFeedAdapter extends BaseAdapter {
    final void refreshShareCount(int subjectId) {
       // Nothing is sent without a network, and no error is shown.
       if(NetUtil.hasNet(this.context)) {
-         OkHttpUtils.post().url(WebInterface.refreshShareCount()).addParams("subjectId", "" + subjectId).addParams("subjectType", "3").build().execute(new ShareCountCallback(this));
+         OkHttpUtils.post().url(WebInterface.refreshShareCount()).addParams("subjectId", "" + subjectId).addParams("subjectType", "3").build().execute(new DeleteResponseCallback(this));
       }
    }
 
@@ -236,9 +236,9 @@ public class PlayFeedAdapter extends BaseAdapter {
 
       // the author's own reviews get an extra option in the share popup
       if(entity.getUserId() == Utils.getUsrId()) {
-         SharePopup.show((Activity)this.context, entity.getUser().getUserName() + "发了一条戏剧圈。聊戏侃戏，就来玩主戏剧", Constant.play_share_url + entity.getReviewId(), "玩主戏剧，国内领先的戏剧爱好者社区", sharePicUrl, new OwnShareCallback(this, entity), 1, new OwnShareOptionListener(this, entity));
+         SharePopup.showShare((Activity)this.context, entity.getUser().getUserName() + "发了一条戏剧圈。聊戏侃戏，就来玩主戏剧", Constant.play_share_url + entity.getReviewId(), "玩主戏剧，国内领先的戏剧爱好者社区", sharePicUrl, new ReviewDeleteClickListener(this, entity), 1, new ReviewCallbackListener(this, entity));
       } else {
-         SharePopup.show((Activity)this.context, entity.getUser().getUserName() + "发了一条戏剧圈。聊戏侃戏，就来玩主戏剧", Constant.play_share_url + entity.getReviewId(), "玩主戏剧，国内领先的戏剧爱好者社区", sharePicUrl, new ShareCallback(this, entity));
+         SharePopup.showShare((Activity)this.context, entity.getUser().getUserName() + "发了一条戏剧圈。聊戏侃戏，就来玩主戏剧", Constant.play_share_url + entity.getReviewId(), "玩主戏剧，国内领先的戏剧爱好者社区", sharePicUrl, new ReviewRemoveClickListener(this, entity));
       }
    }
 

@@ -16,6 +16,6 @@ class ReviewCallbackListener implements SharePopup.OnShareDeleteListener {
     @Override
     public void onDelete() {
         // Does nothing when no listener is set; the review id is handed on, not removed here.
-        if (adapter.listener != null) adapter.listener.onReviewDelete(entity.getReviewId());
+        if (adapter.listener != null) adapter.listener.onProgress(entity.getReviewId());
     }
 }

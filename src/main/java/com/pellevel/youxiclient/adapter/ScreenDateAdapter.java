@@ -53,6 +53,14 @@ public class ScreenDateAdapter extends RecyclerView.Adapter<ScreenDateAdapter.Da
         }
     }
 
+    /**
+     * Shows a freshly loaded list with its first date highlighted, without notifying the listener.
+     */
+    public void refreshSelection() {
+        this.selectedPosition = 0;
+        notifyDataSetChanged();
+    }
+
     @Override
     public DateViewHolder onCreateViewHolder(ViewGroup parent, int viewType){
         View view = LayoutInflater.from(context).inflate(R.layout.screen_item, null);

@@ -14,7 +14,7 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.pellevel.youxiclient.R;
-import com.pellevel.youxiclient.util.Log;
+import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.SystemBarTintManager;
 
 import java.lang.reflect.Method;
@@ -50,7 +50,7 @@ public class BaseActivity extends FragmentActivity {
                 hasNav = true;
             }
         } catch (Exception e) {
-            Log.w("BaseActivity", e.toString());
+            LogUtils.w("BaseActivity", e.toString());
         }
         return hasNav;
     }

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.pellevel.youxiclient.R;
+import com.pellevel.youxiclient.activity.UpdateListener;
 import com.pellevel.youxiclient.constant.ConstantFinal;
 import com.pellevel.youxiclient.module.community.CommunityFragment;
 import com.pellevel.youxiclient.module.home.CallbackManager;
@@ -20,7 +21,7 @@ import com.pellevel.youxiclient.module.me.MeFragment;
 import com.pellevel.youxiclient.module.news.NewsFragment;
 import com.pellevel.youxiclient.module.opear.OpearFragment;
 import com.pellevel.youxiclient.service.LocService;
-import com.pellevel.youxiclient.util.LoginUtils1;
+import com.pellevel.youxiclient.util.LoginUtils;
 import com.pellevel.youxiclient.util.OnClickLoginInterfece;
 import com.umeng.update.UmengUpdateAgent;
 import com.umeng.update.UpdateConfig;
@@ -209,7 +210,7 @@ public class MainActivity extends BaseActivity
         // Switches on resultCode, not requestCode, so any screen finishing with 6000 lands here.
         switch (resultCode) {
             case 6000:
-                LoginUtils1.isLogin(this, this);
+                LoginUtils.isLogin(this, this);
                 // Drops the cached MeFragment so a fresh one is built the next time tab 4 opens.
                 if (fragments[4] != null) {
                     ax fragmentTransaction = f().a();
@@ -242,7 +243,7 @@ public class MainActivity extends BaseActivity
             case R.id.rl_my:
                 // Tab 4 needs a login; without one, selectedIndex stays as it was and no switch
                 // happens.
-                if (!LoginUtils1.isLogin(this, this)) {
+                if (!LoginUtils.isLogin(this, this)) {
                     return;
                 }
                 selectedIndex = 4;

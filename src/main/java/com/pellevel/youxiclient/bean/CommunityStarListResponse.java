@@ -43,7 +43,7 @@ public class CommunityStarListResponse extends BaseResponse implements Serializa
          * Field reflection sees these names as spelled, so renaming a field changes its key for
          * any reflective mapper.
          */
-        public static class ListEntity {
+        public static class ListEntity implements Serializable {
 
             private int authType;
             private String avatarPictureUrl;

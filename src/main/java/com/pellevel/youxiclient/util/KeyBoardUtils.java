@@ -275,7 +275,7 @@ public class KeyBoardUtils implements PopupWindow.OnDismissListener {
         });
         // The popup spans the full width and is placed at the bottom of the window that holds the
         // root view.
-        pop.showAtLocation(((Activity) activity).findViewById(RootViewId),
+        pop.showAtLocation((View) ((Activity) activity).findViewById(RootViewId),
                 Gravity.BOTTOM, 0, 0);
     }
 

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.pellevel.youxiclient.bean.GetUserDetail;
 import com.pellevel.youxiclient.bean.GetUserDetailResponse;
 import com.pellevel.youxiclient.module.login.NewLoginActivity;
+import com.pellevel.youxiclient.module.me.OnPasswordUpdateListener;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
 import com.pellevel.youxiclient.util.okhttp.callback.StringCallback;
@@ -94,6 +95,27 @@ public class LoginUtils {
     }
 
 
+
+    /** A login callback that only wants to hear of success. */
+    public static abstract class GuestLoginListener implements OnClickLoginInterfece {
+        public abstract void onUserLogin();
+
+        @Override
+        public void onSuccess(int code, String result) {
+            onUserLogin();
+        }
+
+        @Override
+        public void onFailure(int code, String result) {
+        }
+    }
+
+    /** After a password change the stored login is dropped, and the listener closes its screen. */
+    public static void onUpdatePassSucess(Context context, OnPasswordUpdateListener listener) {
+        SharedPreferenceUtil.getInstance(SharedPreferenceUtil.USERINFO).clearUserinfo();
+        user = SharedPreferenceUtil.getNowUser();
+        listener.setTranslucentNavigation(true);
+    }
 
     public static void goToLoginPage(Activity activity) {
         // Uses startActivity, so no result comes back under request code 1000.

@@ -98,7 +98,7 @@ public class CustomRatingBar extends LinearLayout
     /**
      * 选中星级水平
      */
-    private void selectStars(int count)
+    void selectStars(int count)
     {
         Object ob = getChildAt(count).getTag();
         if (ob != null)

@@ -5,8 +5,8 @@ import android.util.AttributeSet;
 import android.widget.Button;
 
 /**
- * A Button that keeps a followed flag, which starts false. Each constructor only delegates to
- * Button.
+ * A Button that keeps a followed flag, which starts false, and shows it in its text and selected
+ * state. Each constructor only delegates to Button.
  */
 public class FollowBtn extends Button
 {
@@ -26,5 +26,26 @@ public class FollowBtn extends Button
     public FollowBtn(Context context, AttributeSet attrs, int defStyleAttr)
     {
         super(context, attrs, defStyleAttr);
+    }
+
+    public boolean isFollowed()
+    {
+        return followed;
+    }
+
+    /** Shows "已关注" in the selected state. */
+    public void setFollowed()
+    {
+        followed = true;
+        setSelected(true);
+        setText("已关注");
+    }
+
+    /** Shows "+关注" in the normal state. */
+    public void setUnfollowed()
+    {
+        followed = false;
+        setSelected(false);
+        setText("+关注");
     }
 }

@@ -80,7 +80,7 @@ public class StarRatingView extends LinearLayout {
         return img;
     }
 
-    private void highlightStars(int tag) {
+    void highlightStars(int tag) {
         if (getChildAt(tag).getTag() == null) {
             return;
         }

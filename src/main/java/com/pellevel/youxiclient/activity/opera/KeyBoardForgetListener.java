@@ -21,7 +21,7 @@ class KeyBoardForgetListener implements KeyBoardUtils.OnForgetPswListener {
 
     @Override
     public void onCancelPay() {
-        // Cancelling from the keyboard closes the pay confirmation.
-        activity.dismissPayConfirm(0);
+        // Cancelling from the keyboard leaves the unpaid order (state 0) to its detail page.
+        activity.toOrderDetail(0);
     }
 }

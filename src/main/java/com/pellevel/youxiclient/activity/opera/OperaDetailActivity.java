@@ -104,7 +104,7 @@ public class OperaDetailActivity extends BaseActivity {
                 url(urlStr).
                 addParams("operaId", operaId).
                 build().
-                execute(new OperaDetailCallback(this));
+                execute(new OperaDetailWebCallback(this));
     }
 
     final void showToast(String text){

@@ -23,7 +23,7 @@ import com.bumptech.glide.Glide;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.adapter.CommentAdapter;
-import com.pellevel.youxiclient.adapter.NewsBinnerAdapter;
+import com.pellevel.youxiclient.adapter.ImageViewPagerAdapter;
 import com.pellevel.youxiclient.bean.ShortCommentBean;
 import com.pellevel.youxiclient.entity.OperaDetailBean;
 import com.pellevel.youxiclient.entity.UserPhotoBean;
@@ -57,12 +57,12 @@ public class OperaDetailNativeActivity extends BaseActivity implements PullToRef
 
     private        LinearLayout    locationLayout;
 
-    private        PullToRefreshView refreshView;
+    PullToRefreshView refreshView;
 
     private        ViewPager       binnerPager;
     RadioGroup                     dotGroup;
 
-    private        NewsBinnerAdapter binnerAdapter;
+    private        ImageViewPagerAdapter binnerAdapter;
     private        List<View>        binnerViews          = new ArrayList<View>();
 
     RelativeLayout bottomLayout;
@@ -215,11 +215,11 @@ public class OperaDetailNativeActivity extends BaseActivity implements PullToRef
         refreshView.setOnHeaderRefreshListener(this);
         commentListView.setAdapter(commentAdapter);
         locationLayout.setOnClickListener(new MapClickListener(OperaDetailNativeActivity.this));
-        wantSeeOperateLayout.setOnClickListener(new OperaDetailCollectClickListener(OperaDetailNativeActivity.this));
+        wantSeeOperateLayout.setOnClickListener(new OperaDetailRefreshClickListener(OperaDetailNativeActivity.this));
         wantSeeBottomLayout.setOnClickListener(new OperaDetailReloadClickListener(OperaDetailNativeActivity.this));
         addCommentLayout.setOnClickListener(new OperaDetailLoadClickListener(OperaDetailNativeActivity.this));
         commentBottomLayout.setOnClickListener(new OperaDetailRetryClickListener(OperaDetailNativeActivity.this));
-        setScoreLayout.setOnClickListener(new OperaDetailRefreshClickListener(OperaDetailNativeActivity.this));
+        setScoreLayout.setOnClickListener(new OperaDetailCollectClickListener(OperaDetailNativeActivity.this));
         buySoonText.setOnClickListener(new OperaDetailBuyClickListener(OperaDetailNativeActivity.this));
         binnerPager.setOnPageChangeListener(new OperaDetailPageChangeListener(OperaDetailNativeActivity.this));
         commentListView.setOnItemClickListener(new OperaCommentItemClickListener(OperaDetailNativeActivity.this));
@@ -436,7 +436,7 @@ public class OperaDetailNativeActivity extends BaseActivity implements PullToRef
         }
     }
 
-    private String shareUrl = WebInterface.webUrl_pre + "share.html?operaId=";
+    String shareUrl = WebInterface.webUrl_pre + "share.html?operaId=";
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
@@ -507,7 +507,7 @@ public class OperaDetailNativeActivity extends BaseActivity implements PullToRef
             binnerViews.add(view);
         }
 
-        binnerAdapter = new NewsBinnerAdapter(binnerViews);// 适配器
+        binnerAdapter = new ImageViewPagerAdapter(binnerViews);// 适配器
         binnerPager.setAdapter(binnerAdapter);// 添加进viewpager
     }
 
@@ -531,7 +531,7 @@ public class OperaDetailNativeActivity extends BaseActivity implements PullToRef
             ((RadioButton) dotGroup.getChildAt(0)).setChecked(true);// 默认选中第一个点
     }
 
-    private void showDeleteDialog(final int discussId) {
+    final void showDeleteDialog(final int discussId) {
         AlertPopup.showPopup(OperaDetailNativeActivity.this, "删除我的评论", "确定删除", null, new ItemActionListener(OperaDetailNativeActivity.this,discussId));
     }
 

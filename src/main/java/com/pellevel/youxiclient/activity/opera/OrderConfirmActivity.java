@@ -312,7 +312,7 @@ public class OrderConfirmActivity extends BaseActivity {
         /**
          * 选择优惠券界面返回
          */
-        if (requestCode == couponRequestCode && resultCode == 2185) {
+        if (requestCode == couponRequestCode && resultCode == RESULT_OK) {
             couponCode = data.getStringExtra("couponCode");
             couponValue = data.getIntExtra("couponValue", -1);
             LogUtils.e(TAG, "couponCode:" + couponCode + ",couponValue:" + couponValue);
@@ -339,7 +339,7 @@ public class OrderConfirmActivity extends BaseActivity {
         /**
          * 选择收货地址界面返回
          */
-        if (resultCode == 7000) {
+        if (requestCode == 0x00 && resultCode == RESULT_OK) {
             GetReceiveAddressListBean.BodyEntity.ListEntity address = (GetReceiveAddressListBean.BodyEntity.ListEntity) data.getExtras().getSerializable("address");
             receiverName = address.getReceiverName();
             receiverPhone = address.getPhone();

@@ -10,7 +10,7 @@ import okhttp3.Request;
 
 /**
  * Handles the order confirmation reply for OrderConfirmNativeActivity. A 200 error code moves on
- * to getMGOrderCountNew for the current orderId; any other code shows the server's error text.
+ * to createChargePayOrder for the current orderId; any other code shows the server's error text.
  */
 class OrderConfirmCallback extends StringCallback {
     private final OrderConfirmNativeActivity activity;
@@ -36,7 +36,7 @@ class OrderConfirmCallback extends StringCallback {
         BaseResponse commonBean = new Gson().fromJson(response, BaseResponse.class);
         switch (commonBean.getStatus().getErrorCode()) {
             case 200:
-                activity.getMGOrderCountNew(activity.orderId);
+                activity.createChargePayOrder(activity.orderId);
                 break;
             default:
                 activity.showToastT(commonBean.getStatus().getErrorText());

@@ -275,7 +275,7 @@ public class OrderConfirmNativeActivity extends BaseActivity {
         ticketListView.setAdapter(ticketAdapter);
     }
 
-    private void updatePayAmount(int type){
+    final void updatePayAmount(int type){
         switch (type){
             // Type 1 shows the address block and charges serviceFee. Type 2 shows the pickup block
             // without the fee. Any other value changes nothing.
@@ -361,7 +361,7 @@ public class OrderConfirmNativeActivity extends BaseActivity {
         }
     }
 
-    private void toOrderDetail(int msgResult) {
+    final void toOrderDetail(int msgResult) {
         LogUtils.e(TAG, "toOrderDetail");
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss");
         Date date = new Date(System.currentTimeMillis());
@@ -468,7 +468,7 @@ public class OrderConfirmNativeActivity extends BaseActivity {
     }
 
     // 验证支付密码
-    private void validatePayPassword(String payPass){
+    final void validatePayPassword(String payPass){
         OkHttpUtils.post().url(WebInterface.validatePayPassword())
                 .addParams("USER-TOKEN", Utils.getUsrToken())
                 .addParams("PayPassword", payPass)
@@ -480,7 +480,7 @@ public class OrderConfirmNativeActivity extends BaseActivity {
      * Balance payment runs in two steps: first a pay order is created from the ticket order id,
      * then payWithCharge is called with the returned payOrderId.
      */
-    private void createChargePayOrder(String orderId) {
+    final void createChargePayOrder(String orderId) {
         if(!NetUtil.hasNet(this)) {
             return;
         }

@@ -24,7 +24,7 @@ class OrderConfirmPayPopListener implements TicOrderPayPopUtils.OnCertainBtnClic
 
     @Override
     public void onCloseClick() {
-        // Closing the pop-up calls countDown(0).
-        activity.countDown(0);
+        // Closing the pop-up opens the unpaid order (state 0) in its detail page with the pay countdown.
+        activity.toOrderDetail(0);
     }
 }

@@ -12,6 +12,6 @@ class PasswordFinishListener implements SecPasswordBox.OnPasswordFinishListener 
     @Override
     public void onPasswordFinished(String psw) {
         // The full password is passed on as entered, with no local checks.
-        activity.verifyPayPassword(psw);
+        activity.validatePayPassword(psw);
     }
 }

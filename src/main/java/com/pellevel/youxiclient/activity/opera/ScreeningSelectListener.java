@@ -17,7 +17,7 @@ class ScreeningSelectListener implements ScreenDateAdapter.DateSelectListener {
      */
     @Override
     public void onDateSelected(int position) {
-        activity.screenRecycler.setSelectedPosition(position);
+        activity.screenRecycler.scrollToPosition(position);
         activity.clearSelection();
         activity.ticketListAdapter.notifyDataSetChanged();
         activity.updateTotal();

@@ -19,7 +19,7 @@ class TabOneClickListener implements View.OnClickListener {
             activity.expressView.setSelected(true);
             activity.selfPickup.setSelected(false);
             activity.deliveryType = 1;
-            activity.computeTotalPrice(activity.deliveryType);
+            activity.updatePayAmount(activity.deliveryType);
             Utils.closeSoftInputFromWindow(activity);
         }
     }

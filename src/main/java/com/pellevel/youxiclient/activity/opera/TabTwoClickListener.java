@@ -19,7 +19,7 @@ class TabTwoClickListener implements View.OnClickListener {
             activity.expressView.setSelected(false);
             activity.selfPickup.setSelected(true);
             activity.deliveryType = 2;
-            activity.computeTotalPrice(activity.deliveryType);
+            activity.updatePayAmount(activity.deliveryType);
             Utils.closeSoftInputFromWindow(activity);
         }
     }

@@ -132,7 +132,7 @@ public class AddFriendsAcitivty extends BaseActivity implements View.OnClickList
      * On status 200, rebuilds the adapter with this activity as the follow listener, replacing the
      * old list.
      */
-    private void handleRecommendResponse(String response){
+    void handleRecommendResponse(String response){
         GetRecommendStarListResponse lr = new Gson().fromJson(response, GetRecommendStarListResponse.class);
         if(lr.getStatus().getErrorCode() == 200){
             adapter = new RecommendFriendAdapter(this, lr.body.list, this);

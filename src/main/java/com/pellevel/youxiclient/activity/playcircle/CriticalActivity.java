@@ -274,7 +274,7 @@ public class CriticalActivity extends BaseActivity implements View.OnClickListen
      * i>=0，表示为上传图片列表imagePaths中的第i张图片<p>
      * i>=imagePaths.size()，表示图片列表全部上传完毕
      */
-    private void uploadPhoto(int i) {
+    void uploadPhoto(int i) {
         // Index -1 uploads the cover file stored in the coverImage tag. Indexes at or past the end
         // of imagePaths do not upload anything; they only advance the callback to i + 1.
         String encodeImg = "";
@@ -303,7 +303,7 @@ public class CriticalActivity extends BaseActivity implements View.OnClickListen
      * @param title   标题
      * @param content 内容
      */
-    private void submitCritical(String title, String content) {
+    void submitCritical(String title, String content) {
         LogUtils.e("CriticalActivity", "sOperaId:" + operaId);
         PostFormBuilder builder1 = OkHttpUtils.post().url(WebInterface.addCritical())
                 .addHeader("USER-TOKEN", Utils.getUsrToken());
@@ -336,7 +336,7 @@ public class CriticalActivity extends BaseActivity implements View.OnClickListen
      * @param response 响应内容
      * @return 上传成功的图片信息，失败时为null
      */
-    private AddPhotoResponse.Item parseAddPhotoResponse(String response) {
+    AddPhotoResponse.Item parseAddPhotoResponse(String response) {
         AddPhotoResponse item;
         Gson g = new Gson();
         item = g.fromJson(response, AddPhotoResponse.class);
@@ -434,7 +434,7 @@ public class CriticalActivity extends BaseActivity implements View.OnClickListen
      *
      * @param text 提示内容
      */
-    private void showToast(String text) {
+    void showToast(String text) {
         if (!Utils.isNullOrEmpty(text))
             Toast.makeText(CriticalActivity.this, text + "",
                     Toast.LENGTH_SHORT).show();
@@ -473,7 +473,7 @@ public class CriticalActivity extends BaseActivity implements View.OnClickListen
             .getExternalStorageDirectory() + "/" + photoFileName;
 
     // 调用系统相机拍摄
-    private void openCamera(int resultId) {
+    void openCamera(int resultId) {
         // The name is renewed before the storage check, so it changes even when the camera is not
         // launched.
         updatePhotoFileName();
@@ -594,8 +594,8 @@ public class CriticalActivity extends BaseActivity implements View.OnClickListen
     interface UploadCallback {
         void onNextImage(int index);
 
-        void onUploadFailed(String message);
+        void onError(String message);
 
-        void onUploadFinished();
+        void onFinish();
     }
 }

@@ -52,7 +52,7 @@ import okhttp3.Request;
 
 /**
  * Detail screen for one review: a header with the review itself, then a likes/comments tab row,
- * then the rows of whichever tab is active. Network results come back through onSuccess, keyed by
+ * then the rows of whichever tab is active. Network results come back through onMessage, keyed by
  * callbackFlag: 0 add like, 1 cancel like, 3 send comment, 4 comment page, 5 like page.
  */
 public class DeatailActivity extends BaseActivity implements View.OnClickListener, NetworkCallback, PullToRefreshView.OnFooterRefreshListener,
@@ -455,7 +455,7 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onSuccess(int callbackFlag, String result) {
+    public void onMessage(int callbackFlag, String result) {
         // Posted for every successful response, list loads included, before the result code is
         // checked.
         BusProvider.getInstance().c(new OnRefreshEvent());
@@ -560,7 +560,7 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
      * Failures leave the lists, counts and like state exactly as they were.
      */
     @Override
-    public void onFailure(int callbackFlag, Request request) {
+    public void onRequest(int callbackFlag, Request request) {
 
     }
 
@@ -584,7 +584,7 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * The result goes to DetailLikeCallback, not onSuccess, so flag 0 here does not reach the
+     * The result goes to DetailLikeCallback, not onMessage, so flag 0 here does not reach the
      * add-like branch.
      */
     private void loadLikeStatistics() {

@@ -21,7 +21,7 @@ class DetailItemClickListener implements AdapterView.OnItemClickListener {
             if (!Utils.isNullOrEmpty(Utils.getUsrToken())) {
                 if (((DeatailBean.DeatailBeanItem) activity.adapter.getItem(position - 2)).publishUserId == Utils.getUsrId()) {
                     if (activity.tabIndex == 1) {
-                        activity.confirmDeleteDiscuss(((DeatailBean.DeatailBeanItem) activity.adapter.getItem(position - 2)).discussId);
+                        DeatailActivity.access$3400(activity, ((DeatailBean.DeatailBeanItem) activity.adapter.getItem(position - 2)).discussId);
                     }
                 }
             }

@@ -17,7 +17,7 @@ public class GoodReviewsActivity$$ViewBinder<T extends GoodReviewsActivity> impl
     // findRequiredView fails with the given description if the layout lacks this id.
     view = finder.findRequiredView(source, R.id.img_title_left, "field 'imgTitleLeft' and method 'onClick'");
     target.imgTitleLeft = finder.castView(view, R.id.img_title_left, "field 'imgTitleLeft'");
-    view.setOnClickListener(new GoodReviewsTitleLeftClickListener(this, target));
+    view.setOnClickListener(new GoodReviewsBinderClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_title_text, "field 'tvTitleText'");
     target.tvTitleText = finder.castView(view, R.id.tv_title_text, "field 'tvTitleText'");
     view = finder.findRequiredView(source, R.id.goodveview_list, "field 'goodveviewList'");
@@ -26,7 +26,7 @@ public class GoodReviewsActivity$$ViewBinder<T extends GoodReviewsActivity> impl
     target.googreviewPulltorefresh = finder.castView(view, R.id.googreview_pulltorefresh, "field 'googreviewPulltorefresh'");
     view = finder.findRequiredView(source, R.id.myreview_txt, "field 'myreviewTxt' and method 'onClick'");
     target.myreviewTxt = finder.castView(view, R.id.myreview_txt, "field 'myreviewTxt'");
-    view.setOnClickListener(new GoodReviewsMyReviewClickListener(this, target));
+    view.setOnClickListener(new GoodReviewsDebounceClickListener(this, target));
   }
 
   @Override

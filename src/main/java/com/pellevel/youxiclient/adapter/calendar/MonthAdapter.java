@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.entity.MonthModel;
-import com.pellevel.youxiclient.widget.ActivityGridView;
+import com.pellevel.youxiclient.widget.YouXiGridView;
 
 import java.util.List;
 
@@ -22,7 +22,7 @@ public class MonthAdapter extends BaseAdapter {
     private List<MonthModel> months;
 
     class MonthViewHolder {
-        ActivityGridView dayGrid;
+        YouXiGridView dayGrid;
         TextView title;
 
         MonthViewHolder() {
@@ -64,7 +64,7 @@ public class MonthAdapter extends BaseAdapter {
             mHolder = new MonthViewHolder();
             convertView = LayoutInflater.from(this.context).inflate(R.layout.month_item, null);
             mHolder.title = (TextView) convertView.findViewById(R.id.tv_month);
-            mHolder.dayGrid = (ActivityGridView) convertView.findViewById(R.id.gv_day);
+            mHolder.dayGrid = (YouXiGridView) convertView.findViewById(R.id.gv_day);
             convertView.setTag(mHolder);
         } else {
             mHolder = (MonthViewHolder) convertView.getTag();

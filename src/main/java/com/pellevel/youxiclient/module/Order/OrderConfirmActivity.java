@@ -13,7 +13,7 @@ import com.pellevel.youxiclient.bean.CreateTicketOrderResponse;
 import com.pellevel.youxiclient.bean.GetReceiveAddressListBean$BodyEntity$ListEntity;
 import com.pellevel.youxiclient.bean.GetTicketListResponse$Ticket;
 import com.pellevel.youxiclient.constant.ConstantFinal;
-import com.pellevel.youxiclient.util.LoginUtils1;
+import com.pellevel.youxiclient.util.LoginUtils;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.ProgressDialogUtil;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
@@ -140,7 +140,7 @@ public class OrderConfirmActivity extends BaseActivity implements View.OnClickLi
 		}
 		case R.id.addressLayout: {
 
-			LoginUtils1.getUserDetail(this, new ChangeAddressCallback(this));
+			LoginUtils.getUserDetail(this, new ChangeAddressCallback(this));
 
 			break;
 		}

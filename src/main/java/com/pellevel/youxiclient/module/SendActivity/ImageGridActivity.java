@@ -33,7 +33,7 @@ public class ImageGridActivity extends BaseActivity implements View.OnClickListe
     
     /**
      * Shows the images of one bucket; chosen items are appended to the shared
-     * PhotoSelection.paths.
+     * PhotoSelection.selectedPaths.
      */
     Handler handler = new GridHandler(this);
     
@@ -85,8 +85,8 @@ public class ImageGridActivity extends BaseActivity implements View.OnClickListe
                 // Appends only while paths is below maxCount; later selections are dropped without
                 // notice.
                 for (int i = 0; i < selected.size(); i++) {
-                    if (PhotoSelection.paths.size() < PhotoSelection.maxCount) {
-                        ((List) PhotoSelection.paths).add(selected.get(i));
+                    if (PhotoSelection.selectedPaths.size() < PhotoSelection.maxCount) {
+                        ((List) PhotoSelection.selectedPaths).add(selected.get(i));
                     }
                 }
                 

@@ -67,10 +67,10 @@ public class PhotoActivity extends BaseActivity  {
 		for(int i = 0; i < PhotoSelection.bitmaps.size(); ++i){
 			this.bitmaps.add(PhotoSelection.bitmaps.get(i));
 		}
-		for(int i = 0; i < PhotoSelection.paths.size(); ++i){
-			this.paths.add(PhotoSelection.paths.get(i));			
+		for(int i = 0; i < PhotoSelection.selectedPaths.size(); ++i){
+			this.paths.add(PhotoSelection.selectedPaths.get(i));			
 		}
-		selectedIndex = PhotoSelection.selectedIndex;
+		selectedIndex = PhotoSelection.loadedCount;
 		for (int i = 0; i < paths.size(); i++) {
 			addPageView(paths.get(i));
 		}
@@ -98,7 +98,7 @@ public class PhotoActivity extends BaseActivity  {
 		returnView.setOnClickListener(new ReturnClickListener(this));
 		deleteView.setOnClickListener(new DeleteClickListener(this));
 		
-		viewPager.setOnPageChangeListener(new PhotoPageSelectedListener(this));
+		viewPager.setOnPageChangeListener(pageChangeListener);
 	}
 	
 	private ViewPager.OnPageChangeListener pageChangeListener = new PhotoPageChangeListener(this);
@@ -109,8 +109,8 @@ public class PhotoActivity extends BaseActivity  {
 	 */
 	final void saveAndExit(){
 		PhotoSelection.bitmaps = this.bitmaps;
-		PhotoSelection.paths = this.paths;
-		PhotoSelection.selectedIndex = this.selectedIndex;
+		PhotoSelection.selectedPaths = this.paths;
+		PhotoSelection.loadedCount = this.selectedIndex;
 		
 		for(int i=0; i < cacheNames.size(); ++i){
 			ImageFileUtils.deleteFile(cacheNames.get(i)+".JPEG");

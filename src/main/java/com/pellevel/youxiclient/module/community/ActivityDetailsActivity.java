@@ -28,10 +28,10 @@ import com.pellevel.youxiclient.app.BaseActivity;
 import com.pellevel.youxiclient.bean.CommunityActivityBean;
 import com.pellevel.youxiclient.module.me.HisHomeActivity;
 import com.pellevel.youxiclient.module.me.PictureActivity;
-import com.pellevel.youxiclient.util.DisplayUtil;
+import com.pellevel.youxiclient.util.Utils;
 import com.pellevel.youxiclient.util.ImageLoadUtils;
-import com.pellevel.youxiclient.util.Log;
-import com.pellevel.youxiclient.util.LoginUtils1;
+import com.pellevel.youxiclient.util.LogUtils;
+import com.pellevel.youxiclient.util.LoginUtils;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.builder.PostFormBuilder;
@@ -81,7 +81,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
     private Toast toast = null;
 
     private void postComment(final EditText text, final AlertDialog dialog) {
-        Log.d(TAG,"netToAddComment");
+        LogUtils.d(TAG,"netToAddComment");
         PostFormBuilder addComment = OkHttpUtils.post()
                 .url("http://203.0.113.10:8080/YouXiGateServ/comment/postComment.json");
         SharedPreferenceUtil.getInstance("USERINFO");
@@ -95,7 +95,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
     }//评论
 
     private void likeActivity(final CommunityActivityBean.BodyEntity.ListEntity activity) {
-        Log.d(TAG,"NetLikeAcitivity");
+        LogUtils.d(TAG,"NetLikeAcitivity");
         PostFormBuilder addLike = OkHttpUtils.post()
                 .url("http://203.0.113.10:8080/YouXiGateServ/like/addLike.json");
         SharedPreferenceUtil.getInstance("USERINFO");
@@ -111,7 +111,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
      * 网络请求查看状态是否已点赞
      */
     private void checkLikedState(CommunityActivityBean.BodyEntity.ListEntity activity, boolean isInit) {//请求查看状态是否已点赞
-        Log.d(TAG,"checkedActivityLikedState");
+        LogUtils.d(TAG,"checkedActivityLikedState");
         PostFormBuilder Likestatistics = OkHttpUtils.post()
                 .url("http://203.0.113.10:8080/YouXiGateServ/like/getUserLikeStatistics.json");
         SharedPreferenceUtil.getInstance("USERINFO");
@@ -222,7 +222,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
             if (photos.size() == 1) {
                 photoLayout.setVisibility(View.VISIBLE);
                 ImageView oneImage = new ImageView(this);
-                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(DisplayUtil.dp2px(this, 160), DisplayUtil.dp2px(this, 95));
+                LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(Utils.dip2px(this, 160), Utils.dip2px(this, 95));
                 oneImage.setLayoutParams(params2);
                 oneImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 if (!TextUtils.isEmpty(photos.get(0))) {
@@ -241,9 +241,9 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
                 }
                 for (int i = 0; i < photos.size(); i++) {
                     ImageView oneImage = new ImageView(this);
-                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(DisplayUtil.dp2px(this, 75), DisplayUtil.dp2px(this, 75));
+                    LinearLayout.LayoutParams params2 = new LinearLayout.LayoutParams(Utils.dip2px(this, 75), Utils.dip2px(this, 75));
                     if (i != 0) {
-                        params2.leftMargin = DisplayUtil.dp2px(this, 7);
+                        params2.leftMargin = Utils.dip2px(this, 7);
                     }
 
                     oneImage.setLayoutParams(params2);
@@ -321,7 +321,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View v) {
-        Log.i("onClick", v.getId() + "");
+        LogUtils.i("onClick", v.getId() + "");
         switch (v.getId()) {
             case R.id.iv_comment_button:
                 showCommentDialog();
@@ -331,15 +331,15 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
                 break;
             case R.id.activity_like_button:
             case R.id.like_count:
-                if (!LoginUtils1.isLogin(this,
+                if (!LoginUtils.isLogin(this,
                         new LikeLoginListener(this))) {
-                    Log.d(TAG,"login return");
+                    LogUtils.d(TAG,"login return");
                     break;
                 }
                 checkLikedState(activityBean, false);
                 break;
             case R.id.dis_avatar:
-                if (LoginUtils1.isLogin(this,
+                if (LoginUtils.isLogin(this,
                         new AvatarLoginListener(this))) {
                     Intent intent = new Intent(this, HisHomeActivity.class);
                     intent.putExtra("userId", activityBean.getUserId() + "");

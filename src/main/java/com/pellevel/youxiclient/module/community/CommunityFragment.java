@@ -19,7 +19,7 @@ import com.pellevel.youxiclient.bean.CommunityBinnerPicBean;
 import com.pellevel.youxiclient.bean.GetHotListResponse;
 import com.pellevel.youxiclient.util.BinnerHelper;
 import com.pellevel.youxiclient.util.ImageLoadUtils;
-import com.pellevel.youxiclient.util.Log;
+import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.OnClickLoginInterfece;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
@@ -153,7 +153,7 @@ public class CommunityFragment extends BaseFragment implements OnClickLoginInter
 
     @Override
     public void onSuccess(int code, String message) {//已授权，跳转去已关注列表
-        Log.d(TAG,"授权成功，显示已关注动态");
+        LogUtils.d(TAG,"授权成功，显示已关注动态");
         isAuthorized = true;
         viewPager.setCurrentItem(2);
     }

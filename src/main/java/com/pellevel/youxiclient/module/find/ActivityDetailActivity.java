@@ -161,7 +161,7 @@ public class ActivityDetailActivity extends BaseActivity implements PullToRefres
      * @Description:确认删除评论
      */
     final void confirmDeleteComment(int discussId){
-        AlertPopup.showConfirm(this, "删除我的评论", "确定删除", null, new DeleteConfirmListener(this,discussId));
+        AlertPopup.showPopup(this, "删除我的评论", "确定删除", null, new DeleteConfirmListener(this,discussId));
     }
 
     /**

@@ -13,6 +13,6 @@ class AddFriendsClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Opens AddFriendsAcitivty from the fragment when tapped.
-        FindFragment.access$3000(this.fragment, AddFriendsAcitivty.class);
+        this.fragment.startActivityOf(AddFriendsAcitivty.class);
     }
 }

@@ -16,10 +16,10 @@ class DiscussItemClickListener implements AdapterView.OnItemClickListener {
         // Tapping a comment needs a login. The user's own comment offers deletion by discuss id.
         // Anyone else's starts a reply addressed to the publisher's name.
         if(!Utils.isNullOrEmpty(Utils.getUsrToken())) {
-            if(this.activity.commentAdapter.getDiscuss(position).getPublishUserId() == Utils.getUsrId()) {
-                this.activity.confirmDeleteComment(this.activity.commentAdapter.getDiscuss(position).getDiscussId());
+            if(this.activity.commentAdapter.getComment(position).getPublishUserId() == Utils.getUsrId()) {
+                this.activity.confirmDeleteComment(this.activity.commentAdapter.getComment(position).getDiscussId());
             } else {
-                this.activity.replyToComment(this.activity.commentAdapter.getDiscuss(position).getDiscussId(), this.activity.commentAdapter.getDiscuss(position).getPublishUserName());
+                this.activity.replyToComment(this.activity.commentAdapter.getComment(position).getDiscussId(), this.activity.commentAdapter.getComment(position).getPublishUserName());
             }
         } else {
             this.activity.toLogin(273);

@@ -21,6 +21,6 @@ class FindDotClickListener implements View.OnClickListener {
             BusProvider.getInstance().c(new OnMsgDotHideEvent(2));
         }
 
-        FindFragment.access$3000(this.fragment, NewOperaPlayActivity.class);
+        this.fragment.startActivityOf(NewOperaPlayActivity.class);
     }
 }

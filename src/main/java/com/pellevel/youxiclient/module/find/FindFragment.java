@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.bumptech.glide.e_2;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.activity.BaseFragment;
-import com.pellevel.youxiclient.adapter.NewsBinnerAdapter;
+import com.pellevel.youxiclient.adapter.ImageViewPagerAdapter;
 import com.pellevel.youxiclient.bean.GetBannerListResponse;
 import com.pellevel.youxiclient.util.ImageLoadUtils;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
@@ -47,7 +47,7 @@ public class FindFragment extends BaseFragment {
     private LinearLayout starLayout;
     GetBannerListResponse bannerResponse;
     List<GetBannerListResponse.BodyBean.ListBean> bannerList = new ArrayList<>();
-    private NewsBinnerAdapter bannerAdapter;
+    private ImageViewPagerAdapter bannerAdapter;
 
     private List<View> bannerViews = new ArrayList<>();
     boolean playDotShown = false;
@@ -111,7 +111,7 @@ public class FindFragment extends BaseFragment {
 
     }
 
-    private void startActivityOf(Class<?> activity){
+    void startActivityOf(Class<?> activity){
         startActivity(new Intent(getActivity(),activity));
     }
 
@@ -150,7 +150,7 @@ public class FindFragment extends BaseFragment {
             bannerViews.add(mImage);
         }
 
-        bannerAdapter = new NewsBinnerAdapter(bannerViews);
+        bannerAdapter = new ImageViewPagerAdapter(bannerViews);
         bannerPager.setAdapter(bannerAdapter);
     }
 

@@ -11,6 +11,6 @@ class FunguideClickListener implements View.OnClickListener {
 
     public void onClick(View v) {
         // Opens FunguideActivity from the fragment.
-        FindFragment.access$3000(this.fragment, FunguideActivity.class);
+        this.fragment.startActivityOf(FunguideActivity.class);
     }
 }

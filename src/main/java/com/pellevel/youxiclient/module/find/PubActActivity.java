@@ -89,7 +89,7 @@ public class PubActActivity extends BaseActivity {
     protected void onRestart() {
         super.onRestart();
         // Logs the size of the static selection shared with SendActivity.
-        LogUtils.e(tag, "" + com.pellevel.youxiclient.module.SendActivity.PhotoSelection.images.size());
+        LogUtils.e(tag, "" + com.pellevel.youxiclient.module.SendActivity.PhotoSelection.selectedPaths.size());
         // Runs on every return to the foreground after a stop, so images load again each time.
         startUploads();
     }
@@ -116,7 +116,7 @@ public class PubActActivity extends BaseActivity {
     /**
      * 提交内容到服务器
      */
-    private void submitContent(String title) {
+    void submitContent(String title) {
         ProgressDialogUtil.showProgress(this, "");
         OkHttpUtils.post()
                 .url(WebInterface.addActContent())

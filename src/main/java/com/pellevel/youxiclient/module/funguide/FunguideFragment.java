@@ -37,7 +37,7 @@ import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.Utils;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
-import com.pellevel.youxiclient.view.ActionSheetDialog;
+import com.pellevel.youxiclient.view.AlertPopup;
 import com.pellevel.youxiclient.widget.commontablayout.CommonTabLayout;
 import com.pellevel.youxiclient.widget.commontablayout.listener.CustomTabEntity;
 import com.squareup.otto.Subscribe;
@@ -440,7 +440,7 @@ public class FunguideFragment extends BaseFragment {
     }
 
     public void showAvatarPicker(View view) {
-        ActionSheetDialog.show(getActivity(), "设置头像", "拍照,本地选择", null, new ActionMenuClickListener(this));
+        AlertPopup.showPopup(getActivity(), "设置头像", "拍照,本地选择", null, new ActionMenuClickListener(this));
     }
 
     @Override

@@ -141,7 +141,7 @@ public class MeFragment extends BaseFragment {
     }
 
 
-    private void startActivityOf(Class<?> cls) {
+    void startActivityOf(Class<?> cls) {
         Intent intent = new Intent(getActivity(), cls);
         startActivity(intent);
     }

@@ -172,7 +172,7 @@ public class MeNewActivity extends BaseActivity implements PullToRefreshView.OnF
         .addParams("pageIndex", pageIndex + "")
         .addParams("pageSize", pageSize + "")
         .addParams("userId", userId + "")
-        .build().execute(new OperaPlayListCallback(this));
+        .build().execute(new MeNewActivityPlayListCallback(this));
   }
 
   @com.b.a.k
@@ -202,7 +202,7 @@ public class MeNewActivity extends BaseActivity implements PullToRefreshView.OnF
           .url(WebInterface.deteleMyReview())
           .addHeader("USER-TOKEN", Utils.getUsrToken())
           .addParams("reviewId", reviewId + "")
-          .build().execute(new DeleteMyReviewCallback(this));
+          .build().execute(new MeNewActivityDeleteCallback(this));
     }
   }
 
@@ -225,7 +225,7 @@ public class MeNewActivity extends BaseActivity implements PullToRefreshView.OnF
           .url(WebInterface.getUserDetail())
           .addParams("USER-TOKEN", token)
           .build()
-          .execute(new GetUserDetailCallback(this, token));
+          .execute(new MeNewActivityUserDetailCallback(this, token));
     }
   }
 }

@@ -132,7 +132,7 @@ public class MsgListActivity extends BaseActivity implements NetworkCallback {
   /**
    * 标记消息已读
    */
-  private void markMsgRead(PushLikeBean.ListBean itemBean) {
+  void markMsgRead(PushLikeBean.ListBean itemBean) {
     SharedPreferenceUtil.getInstance("USERINFO");
     SharedPreferences userSpref = getSharedPreferences("WanZhu-Message" + SharedPreferenceUtil.getNowUser().phone, MODE_PRIVATE);
     userSpref.edit().putBoolean("systemhasRead" + itemBean.getMsgId(), true).commit();
@@ -175,7 +175,7 @@ public class MsgListActivity extends BaseActivity implements NetworkCallback {
   }
 
 
-  private void openActDetail(int actId) {
+  void openActDetail(int actId) {
 
     Intent intent = new Intent(this, ActivityDetailActivity.class);
     intent.putExtra("actId", actId);

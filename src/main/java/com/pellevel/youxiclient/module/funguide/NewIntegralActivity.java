@@ -176,7 +176,7 @@ public class NewIntegralActivity extends BaseActivity
             @Override
             public void onAfter(int id) {
                 super.onAfter(id);
-                ProgressDialogUtil.dismiss();
+                ProgressDialogUtil.dismissProgress();
             }
 
             @Override

@@ -21,14 +21,12 @@ import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.bean.BaseResult;
 import com.pellevel.youxiclient.bean.GetUserDetail;
-import com.pellevel.youxiclient.util.ComminUtils;
 import com.pellevel.youxiclient.util.ImageCatchUtil;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.PopuWindowUtils;
 import com.pellevel.youxiclient.util.ProgressDialogUtil;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.Utils;
-import com.pellevel.youxiclient.util.YouXiIntent;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
 import com.pellevel.youxiclient.util.okhttp.callback.Callback;
@@ -148,38 +146,16 @@ public class NewSetActivity extends BaseActivity {
         });
 
         //updatePassword
-        updatePswLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent updatePsw = YouXiIntent.getUpdatePswActIntent(NewSetActivity.this);
-                startActivity(updatePsw);
-            }
-        });
+        updatePswLayout.setOnClickListener(new NewSetUpdatePswListener(this));
 
         //address
-        addressLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ComminUtils.goWebActPage(NewSetActivity.this, WebInterface.getMyChangeAddressActUrl(), false);
-            }
-        });
+        addressLayout.setOnClickListener(new NewSetReceiveAddressListener(this));
 
         //about
-        aboutLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ComminUtils.goWebDetailPage(NewSetActivity.this, WebInterface.getWebDetailH5Base() + "aboutMus.html", false);
-            }
-        });
+        aboutLayout.setOnClickListener(new NewSetAboutUsListener(this));
 
         //feedback
-        feedbackLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = YouXiIntent.getFeedbackActIntent(NewSetActivity.this);
-                startActivity(intent);
-            }
-        });
+        feedbackLayout.setOnClickListener(new NewSetFeedBackListener(this));
 
         // The label is updated before the request is sent. If the request fails, updateBirthday
         // clears the label and re-enables the row.
@@ -284,17 +260,7 @@ public class NewSetActivity extends BaseActivity {
                 popupWindow.dismiss();
             }
         });
-        confirm.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                // The stored user is cleared before this screen closes and the login screen opens.
-                SharedPreferenceUtil.getInstance("USERINFO").cleanUser();
-                finish();
-                Intent intent = new Intent(NewSetActivity.this, com.pellevel.youxiclient.module.login.LoginActActivity.class);
-                startActivity(intent);
-                popupWindow.dismiss();
-            }
-        });
+        confirm.setOnClickListener(new NewSetLogoutListener(this, popupWindow));
 
         // 点击外部区域关闭弹框
         rl.setOnClickListener(new View.OnClickListener() {
@@ -308,23 +274,7 @@ public class NewSetActivity extends BaseActivity {
 
 
     final void showClearCacheDialog() {
-        com.pellevel.youxiclient.view.AlertPopup alertPopup = new com.pellevel.youxiclient.view.AlertPopup(this, "", "清除缓存", null, new com.pellevel.youxiclient.view.AlertPopup.OnPopupClickListener() {
-            @Override
-            public void onAlertCancel() {
-            }
-
-            @Override
-            public void onAlertSubmit(String editInputContent) {
-                // The label is set to "0M" without measuring the caches again.
-                clearCache();
-                // 清理缓存后显示清除成功提示
-                showCacheClearedDialog();
-                // 缓存清除
-                cacheText.setText("0M");
-            }
-        });
-        alertPopup.init();
-        alertPopup.show();
+        com.pellevel.youxiclient.view.AlertPopup.showPopup(this, "", "清除缓存", null, new NewSetCacheClearCallback(this));
     }
 
     final void clearCache() {
@@ -442,7 +392,7 @@ public class NewSetActivity extends BaseActivity {
                         public void onError(Call call, Exception e, int i) {
                             // On failure the label is cleared and the row unlocked so the user can
                             // pick again.
-                            ProgressDialogUtil.dismiss();
+                            ProgressDialogUtil.dismissProgress();
                             showToast("网络错误，请检查");
                             birthText.setText("");
                             birthLayout.setClickable(true);
@@ -450,7 +400,7 @@ public class NewSetActivity extends BaseActivity {
 
                         @Override
                         public void onResponse(BaseResult response, int id) {
-                            ProgressDialogUtil.dismiss();
+                            ProgressDialogUtil.dismissProgress();
                             if (response != null) {
                                 if (response.code == 0){
                                     // On success the row stays locked.

@@ -101,14 +101,14 @@ public class NewUpdatePswActivity extends BaseActivity {
 
                         @Override
                         public void onError(Call call, Exception e, int i) {
-                            ProgressDialogUtil.dismiss();
+                            ProgressDialogUtil.dismissProgress();
                             showToast("网络异常，请重试");
                         }
 
                         @Override
                         public void onResponse(BaseResult response, int id) {
                             if (response != null) {
-                                ProgressDialogUtil.dismiss();
+                                ProgressDialogUtil.dismissProgress();
                                 // Success closes the screen. A non-zero code keeps the screen open
                                 // and shows the server's message.
                                 if (response.code == 0) {

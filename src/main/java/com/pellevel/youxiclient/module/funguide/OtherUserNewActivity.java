@@ -12,13 +12,12 @@ import com.alibaba.fastjson.JSON;
 import com.bumptech.glide.e_2;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.activity.BaseActivity;
-import com.pellevel.youxiclient.adapter.OnRefreshActListener;
 import com.pellevel.youxiclient.adapter.PlayFeedAdapter;
 import com.pellevel.youxiclient.bean.ActDetailEntity;
 import com.pellevel.youxiclient.bean.BaseResult;
 import com.pellevel.youxiclient.bean.OperaPlayListBean;
 import com.pellevel.youxiclient.bean.OtherUserBean;
-import com.pellevel.youxiclient.module.login.LoginActActivity;
+import com.pellevel.youxiclient.module.login.NewLoginActivity;
 import com.pellevel.youxiclient.util.BusProvider;
 import com.pellevel.youxiclient.util.GsonUtil;
 import com.pellevel.youxiclient.util.ImageLoadUtils;
@@ -160,12 +159,7 @@ public class OtherUserNewActivity extends BaseActivity implements PullToRefreshV
         actList.setAdapter(actAdapter);
 
         // The adapter's callback reloads the feed from the first page.
-        actAdapter.setListener(new OnRefreshActListener() {
-            @Override
-            public void rereshAct() {
-                onHeaderRefresh(refreshView);
-            }
-        });
+        actAdapter.setListener(new OtherUserRefreshListener(this));
     
         likeOrEditButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -182,7 +176,7 @@ public class OtherUserNewActivity extends BaseActivity implements PullToRefreshV
                         followUser();
                     }
                 } else {
-                    startActivity(new Intent(OtherUserNewActivity.this, LoginActActivity.class));
+                    startActivity(new Intent(OtherUserNewActivity.this, NewLoginActivity.class));
                 }
             }
         });
@@ -284,13 +278,13 @@ public class OtherUserNewActivity extends BaseActivity implements PullToRefreshV
             @Override
             public void onError(Call call, Exception e, int i) {
                 completeRefresh();
-                ProgressDialogUtil.dismiss();
+                ProgressDialogUtil.dismissProgress();
                 LogUtils.e(TAG, "出事了");
             }
 
             @Override
             public void onResponse(OperaPlayListBean response, int id) {
-                ProgressDialogUtil.dismiss();
+                ProgressDialogUtil.dismissProgress();
                 if (response != null) {
                     LogUtils.e(TAG, response.toString());
                     if(response.code == 0){
@@ -327,13 +321,13 @@ public class OtherUserNewActivity extends BaseActivity implements PullToRefreshV
             @Override
             public void onError(Call call, Exception e, int i) {
                 completeRefresh();
-                ProgressDialogUtil.dismiss();
+                ProgressDialogUtil.dismissProgress();
                 LogUtils.e(TAG, "出事了");
             }
 
             @Override
             public void onResponse(OtherUserBean response, int id) {
-                ProgressDialogUtil.dismiss();
+                ProgressDialogUtil.dismissProgress();
                 if (response != null) {
                     LogUtils.e(TAG, response.toString());
                     if (response.code == 0) {

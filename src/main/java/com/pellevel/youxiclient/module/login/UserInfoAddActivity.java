@@ -234,7 +234,7 @@ public class UserInfoAddActivity extends BaseActivity {
         }
     }
 
-    private void updateGender(int choice) {
+    void updateGender(int choice) {
         if (NetUtil.hasNet(this) && !Utils.isNullOrEmpty(Utils.getUsrToken())) {
             // Gender is sent as text, so choice 2 becomes "2".
             OkHttpUtils

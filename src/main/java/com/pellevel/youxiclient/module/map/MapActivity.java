@@ -166,7 +166,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
         LogUtils.e(TAG, "起点经度:" + startLongitude);
         LogUtils.e(TAG, "终点纬度:" + venueLatitudeGS);
         LogUtils.e(TAG, "终点经度:" + venueLongitudeGS);
-        boolean amapInstalled = Utils.isAvilible(MapActivity.this, "com.autonavi.minimap");
+        boolean amapInstalled = Utils.isWeixinAvilible(MapActivity.this, "com.autonavi.minimap");
         // Without the app installed, the download page opens in a browser instead.
         if (!amapInstalled) {
             this.showToastT("您没有安装高德地图，请先下载");
@@ -185,7 +185,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     }
 
     final void navigateWithBaidu() {
-        boolean baiduInstalled = Utils.isAvilible(MapActivity.this, "com.baidu.BaiduMap");
+        boolean baiduInstalled = Utils.isWeixinAvilible(MapActivity.this, "com.baidu.BaiduMap");
         if (!baiduInstalled) {
             this.showToastT("您没有安装百度地图，请先下载");
             Uri uri = Uri.parse("http://map.baidu.com/zt/client/index/");

@@ -16,8 +16,8 @@ import com.pellevel.youxiclient.adapter.HisPagerAdapter;
 import com.pellevel.youxiclient.app.BaseActivity;
 import com.pellevel.youxiclient.bean.GetUserDetailResponse;
 import com.pellevel.youxiclient.util.ImageLoadUtils;
-import com.pellevel.youxiclient.util.LoginUtils1;
-import com.pellevel.youxiclient.util.MeadUtil;
+import com.pellevel.youxiclient.util.LoginUtils;
+import com.pellevel.youxiclient.util.PhotoUtils;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.ProgressDialogUtil;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
@@ -58,7 +58,7 @@ public class HisHomeActivity extends BaseActivity implements View.OnClickListene
     boolean isPlaying = false;
 
     private void playVoice(Uri uri) {
-        voicePath = MeadUtil.getPath(this, uri);
+        voicePath = PhotoUtils.getPhotoUtils().getpath(uri, this);
         mediaPlayer = new MediaPlayer();
 
         try {
@@ -223,7 +223,7 @@ public class HisHomeActivity extends BaseActivity implements View.OnClickListene
             case R.id.btn_follow:
 
                 if (!Utils.isFastDoubleClick()) {
-                    LoginUtils1.getUserDetail(this, new LoginDetailCallback(this));
+                    LoginUtils.getUserDetail(this, new LoginDetailCallback(this));
                 }
 
                 break;

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.LoginPagerAdapter;
 import com.pellevel.youxiclient.app.BaseActivity;
-import com.pellevel.youxiclient.util.LoginUtils1;
+import com.pellevel.youxiclient.util.LoginUtils;
 import com.pellevel.youxiclient.widget.TabPageIndicator;
 
 /**
@@ -46,7 +46,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (resultCode) {
 		case 3000:
-			LoginUtils1.loginreslut(true);
+			LoginUtils.loginreslut(true);
 			finish();
 			break;
 		}

@@ -20,7 +20,7 @@ import com.pellevel.youxiclient.adapter.MinePagerAdapter;
 import com.pellevel.youxiclient.app.BaseFragment;
 import com.pellevel.youxiclient.bean.GetUserDetail;
 import com.pellevel.youxiclient.util.ImageLoadUtils;
-import com.pellevel.youxiclient.util.MeadUtil;
+import com.pellevel.youxiclient.util.PhotoUtils;
 import com.pellevel.youxiclient.util.RecordUtils;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.Utils;
@@ -60,7 +60,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
     GetUserDetail userDetail;
 
     private void playRecording(Uri uri) {
-        voicePath = MeadUtil.getPath(getActivity(), uri);
+        voicePath = PhotoUtils.getPhotoUtils().getpath(uri, getActivity());
         mediaPlayer = new MediaPlayer();
 
         try {
@@ -265,7 +265,7 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
                 recordIcon.setVisibility(View.GONE);
                 replayIcon.setVisibility(View.VISIBLE);
                 Uri uri = Uri.fromFile(new File(Environment.getExternalStorageDirectory().getAbsolutePath(), "yuyin.amr"));
-                voicePath = MeadUtil.getPath(getActivity(), uri);
+                voicePath = PhotoUtils.getPhotoUtils().getpath(uri, getActivity());
                 String voiceBase64 = Utils.ioToBase64(voicePath);
                 if (!voiceBase64.isEmpty()) {
                     Log.i("MeFragment==", voiceBase64);

@@ -21,10 +21,10 @@ import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.CommentAdapter2;
 import com.pellevel.youxiclient.app.BaseActivity;
 import com.pellevel.youxiclient.bean.GetActivityResponse;
-import com.pellevel.youxiclient.util.DisplayUtil;
+import com.pellevel.youxiclient.util.Utils;
 import com.pellevel.youxiclient.util.ImageLoadUtils;
-import com.pellevel.youxiclient.util.Log;
-import com.pellevel.youxiclient.util.LoginUtils1;
+import com.pellevel.youxiclient.util.LogUtils;
+import com.pellevel.youxiclient.util.LoginUtils;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.builder.PostFormBuilder;
@@ -105,7 +105,7 @@ public class MyActivityDetailsActivity extends BaseActivity implements View.OnCl
 
 
     private void postComment(EditText et, AlertDialog dialog) {
-        Log.d("MyActivityDetailsActivity", "netToAddComment");
+        LogUtils.d("MyActivityDetailsActivity", "netToAddComment");
         PostFormBuilder postFormBuilder = OkHttpUtils.post()
                 .url("http://203.0.113.1:8080/YouXiGateServ/comment/postComment.json");
 
@@ -148,7 +148,7 @@ public class MyActivityDetailsActivity extends BaseActivity implements View.OnCl
     }
 
     private void setTranslucentNavigation(final boolean init) {
-        Log.d("MyActivityDetailsActivity", "checkedActivityLikedState");
+        LogUtils.d("MyActivityDetailsActivity", "checkedActivityLikedState");
         PostFormBuilder postFormBuilder = OkHttpUtils.post()
                 .url("http://203.0.113.1:8080/YouXiGateServ/like/getUserLikeStatistics.json");
 
@@ -224,8 +224,8 @@ public class MyActivityDetailsActivity extends BaseActivity implements View.OnCl
             scrollNextButton.setVisibility(View.INVISIBLE);
         } else if (activity.photos.size() == 1) {
             SimpleDraweeView simpleDraweeView = new SimpleDraweeView(MyActivityDetailsActivity.this);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dp2px(
-                    MyActivityDetailsActivity.this, 160), DisplayUtil.dp2px(MyActivityDetailsActivity.this, 95));
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Utils.dip2px(
+                    MyActivityDetailsActivity.this, 160), Utils.dip2px(MyActivityDetailsActivity.this, 95));
             simpleDraweeView.setLayoutParams(layoutParams);
             if (activity.photos.get(0).startsWith("https")) {
                 simpleDraweeView.setImageURI(Uri.parse(activity.photos.get(0)));
@@ -245,10 +245,10 @@ public class MyActivityDetailsActivity extends BaseActivity implements View.OnCl
             for (int i = 0; i < activity.photos.size(); i++) {
                 SimpleDraweeView simpleDraweeView = new SimpleDraweeView(this);
 
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DisplayUtil.dp2px(
-                        MyActivityDetailsActivity.this, 75), DisplayUtil.dp2px(MyActivityDetailsActivity.this, 75));
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Utils.dip2px(
+                        MyActivityDetailsActivity.this, 75), Utils.dip2px(MyActivityDetailsActivity.this, 75));
                 if (i != 0) {
-                    layoutParams.leftMargin = DisplayUtil.dp2px(this, 7);
+                    layoutParams.leftMargin = Utils.dip2px(this, 7);
                 }
                 simpleDraweeView.setLayoutParams(layoutParams);
                 if (activity.photos.get(i).startsWith("https")) {
@@ -275,9 +275,9 @@ public class MyActivityDetailsActivity extends BaseActivity implements View.OnCl
                 finish();
                 break;
             case R.id.img_like_btn:
-                Boolean isLogin = LoginUtils1.isLogin(MyActivityDetailsActivity.this, new LoginResultListener(MyActivityDetailsActivity.this));
+                Boolean isLogin = LoginUtils.isLogin(MyActivityDetailsActivity.this, new LoginResultListener(MyActivityDetailsActivity.this));
                 if (!isLogin) {
-                    Log.d("MyActivityDetailsActivity", "login return");
+                    LogUtils.d("MyActivityDetailsActivity", "login return");
                     return;
                 } else {
                     setTranslucentNavigation(false);
@@ -342,7 +342,7 @@ public class MyActivityDetailsActivity extends BaseActivity implements View.OnCl
     }
 
     void likeActivity() {
-        Log.d("MyActivityDetailsActivity", "NetLikeAcitivity");
+        LogUtils.d("MyActivityDetailsActivity", "NetLikeAcitivity");
         PostFormBuilder postFormBuilder = OkHttpUtils.post()
                 .url("http://203.0.113.1:8080/YouXiGateServ/like/addLike.json");
 

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.app.BaseActivity;
-import com.pellevel.youxiclient.util.LoginUtils1;
+import com.pellevel.youxiclient.util.LoginUtils;
 import com.pellevel.youxiclient.util.PopuWindowUtils;
 import com.pellevel.youxiclient.util.Utils;
 
@@ -63,10 +63,10 @@ public class MyInformation_Activity extends BaseActivity implements View.OnClick
                 startActivity(intent2);
                 break;
             case R.id.rl_activity:
-                LoginUtils1.onUpdatePassSucess(MyInformation_Activity.this, this);
+                LoginUtils.onUpdatePassSucess(MyInformation_Activity.this, this);
                 break;
             case R.id.rl_collection:
-                LoginUtils1.getUserDetail(MyInformation_Activity.this, new UserDetailCallback(MyInformation_Activity.this));
+                LoginUtils.getUserDetail(MyInformation_Activity.this, new UserDetailCallback(MyInformation_Activity.this));
                 break;
             case R.id.rl_vip://VIP会员
                 Intent intent7 = new Intent(MyInformation_Activity.this, BuyVipActivity.class);

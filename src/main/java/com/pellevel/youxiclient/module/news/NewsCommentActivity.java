@@ -18,7 +18,7 @@ import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.CommentAdapter;
 import com.pellevel.youxiclient.app.BaseActivity;
 import com.pellevel.youxiclient.bean.OpearCommentResponse;
-import com.pellevel.youxiclient.util.Log;
+import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
@@ -65,7 +65,7 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
 
     private void postComment(EditText inputEt, String subjectId, AlertDialog alertDialog)
     {
-        Log.d("OpearCommentActivity", "netToAddComment");
+        LogUtils.d("OpearCommentActivity", "netToAddComment");
         PostFormBuilder builder = OkHttpUtils.post()
                 .url("http://203.0.113.10:8080/YouXiGateServ/comment/postComment.json");
         SharedPreferenceUtil.getInstance("USERINFO");

@@ -17,12 +17,12 @@ import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.app.BaseActivity;
 import com.pellevel.youxiclient.bean.GetNewsDetailResponse;
 import com.pellevel.youxiclient.module.share.ShareDialog;
-import com.pellevel.youxiclient.util.LoginUtils1;
+import com.pellevel.youxiclient.util.LoginUtils;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
-import com.pellevel.youxiclient.widget.NewsWebView;
+import com.pellevel.youxiclient.widget.OpearWebView;
 
 public class OperaNewsDetailActivity extends BaseActivity implements View.OnClickListener{
 
@@ -30,7 +30,7 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
     ProgressBar progressBar;
     FrameLayout webContainer;
     RelativeLayout layoutBar;
-    private NewsWebView webView;
+    private OpearWebView webView;
     private ImageView backButton;
     private static TextView discussionCountView;
     TextView likeCountView, shareCountView;
@@ -69,7 +69,7 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         webContainer = (FrameLayout) findViewById(R.id.webContainer);
         layoutBar = (RelativeLayout)findViewById(R.id.layoutBar);
-        webView = (NewsWebView) findViewById(R.id.webView);
+        webView = (OpearWebView) findViewById(R.id.webView);
         backButton = (ImageView) findViewById(R.id.backButton);
         discussionCountView = (TextView) findViewById(R.id.discussionCount);
         likeCountView = (TextView) findViewById(R.id.likeCount);
@@ -179,7 +179,7 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
                 startActivity(cIntent);
                 break;
             case R.id.likeCount:
-                LoginUtils1.getUserDetail(this, new LikeLoginCallback(this));
+                LoginUtils.getUserDetail(this, new LikeLoginCallback(this));
                 break;
             case R.id.shareCount:
                 new ShareDialog(this, response.body.item.title, response.body.item.thumbPictureUrl,

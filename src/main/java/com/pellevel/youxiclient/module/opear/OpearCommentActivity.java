@@ -19,7 +19,7 @@ import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.CommentAdapter;
 import com.pellevel.youxiclient.app.BaseActivity;
 import com.pellevel.youxiclient.bean.OpearCommentResponse;
-import com.pellevel.youxiclient.util.Log;
+import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
@@ -46,7 +46,7 @@ public class OpearCommentActivity extends BaseActivity implements View.OnClickLi
     ArrayList<OpearCommentResponse.Comment> comments = new ArrayList<>();
 
     private void addComment(EditText editText, String subjectId, AlertDialog dialog){
-        Log.d("OpearCommentActivity", "netToAddComment");
+        LogUtils.d("OpearCommentActivity", "netToAddComment");
         PostFormBuilder builder = OkHttpUtils
                 .post()
                 .url("http://203.0.113.10:8080/YouXiGateServ/comment/postComment.json");

@@ -18,7 +18,7 @@ import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.app.BaseActivity;
 import com.pellevel.youxiclient.bean.GetGradeDetailResponse;
 import com.pellevel.youxiclient.bean.GetOperaDetailResponse;
-import com.pellevel.youxiclient.util.LoginUtils1;
+import com.pellevel.youxiclient.util.LoginUtils;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
@@ -176,7 +176,7 @@ public class OpearDetailActivity extends BaseActivity implements View.OnClickLis
                 if(grade != 0) {
                     // Submission goes through getUserDetail first, so the grade is sent only once
                     // the user detail step hands off to the callback.
-                    LoginUtils1.getUserDetail(OpearDetailActivity.this , new opearDetailActivitySubmit(this, grade));
+                    LoginUtils.getUserDetail(OpearDetailActivity.this , new opearDetailActivitySubmit(this, grade));
                 }
                 break;
             case R.id.opera_detail_count_comment:
@@ -190,12 +190,12 @@ public class OpearDetailActivity extends BaseActivity implements View.OnClickLis
                 break;
             case R.id.opera_detail_like:
                 if(operaDetail != null) {
-                    LoginUtils1.getUserDetail(OpearDetailActivity.this , new opearDetailActivityDetailCallback(this));
+                    LoginUtils.getUserDetail(OpearDetailActivity.this , new opearDetailActivityDetailCallback(this));
                 }
                 break;
             case R.id.opera_detail_count_like:
                 // Unlike the like button, this path does not wait for operaDetail.
-                LoginUtils1.getUserDetail(OpearDetailActivity.this , new opearDetailActivityLikeCountCallback(this));
+                LoginUtils.getUserDetail(OpearDetailActivity.this , new opearDetailActivityLikeCountCallback(this));
                 break;
             case R.id.opera_detail_count_share:
                 Toast.makeText(this , getString(R.string.wait_lo) , Toast.LENGTH_SHORT).show();

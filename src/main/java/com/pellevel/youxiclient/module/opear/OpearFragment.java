@@ -25,7 +25,7 @@ import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.OnClickTongYong;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
-import com.pellevel.youxiclient.widget.OpearGridView;
+import com.pellevel.youxiclient.widget.YouXiGridView;
 import com.pellevel.youxiclient.widget.PullToRefreshView;
 
 import java.util.ArrayList;
@@ -51,7 +51,7 @@ public class OpearFragment extends BaseFragment implements View.OnClickListener,
      * A page shorter than this is taken as the last one in onFooterRefresh.
      */
     int pageSize = 20;
-    OpearGridView operaGrid;
+    YouXiGridView operaGrid;
     private TextView cityView;
     private View rootView;
     RadioGroup indicatorGroup;
@@ -155,7 +155,7 @@ public class OpearFragment extends BaseFragment implements View.OnClickListener,
         refreshView.setOnHeaderRefreshListener(this);
         refreshView.setOnFooterRefreshListener(this);
         cityView.setOnClickListener(this);
-        operaGrid = (com.pellevel.youxiclient.widget.OpearGridView) rootView.findViewById(R.id.opera_list);
+        operaGrid = (com.pellevel.youxiclient.widget.YouXiGridView) rootView.findViewById(R.id.opera_list);
         emptyView = (TextView) rootView.findViewById(R.id.empty_view);
         emptyView.setVisibility(View.GONE);
         operaAdapter = new OperaGridAdapter(getContext(), operas);

@@ -17,7 +17,7 @@ import com.pellevel.youxiclient.app.BaseFragment;
 import com.pellevel.youxiclient.bean.GetTicketListResponse;
 import com.pellevel.youxiclient.module.Order.OrderConfirmActivity;
 import com.pellevel.youxiclient.module.Order.OrderCreateActivity;
-import com.pellevel.youxiclient.util.Log;
+import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.OnClickTongYong;
 import com.pellevel.youxiclient.util.Utils;
@@ -173,7 +173,7 @@ public class OpearTicketFragment extends BaseFragment implements View.OnClickLis
                 }
                 break;
             case R.id.ticket_submit:
-                Log.d("index" , selectedIndex+"");
+                LogUtils.d("index" , selectedIndex+"");
                 // Without a selected ticket, submit does nothing.
                 if(selectedIndex != -1) {
                     Intent intent = new Intent(getActivity(), OrderConfirmActivity.class);

@@ -18,7 +18,7 @@ import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.ProgressDialogUtil;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
-import com.pellevel.youxiclient.widget.commontablayout.SlidingTabLayout;
+import com.pellevel.youxiclient.widget.TabPageIndicator;
 
 /**
  * 资讯的主Fragment，包含顶部搜索条，和下面的多个子栏目
@@ -30,7 +30,7 @@ public class NewsFragment extends BaseFragment
 	private NewsSortAdapter sortAdapter;
 	NewsTitleBean titleBean;
 	private ViewPager newsPager;
-	private SlidingTabLayout tabLayout;
+	private TabPageIndicator tabLayout;
 	private View rootView;
 	private ViewPager bannerPager;
 	RadioGroup bannerGroup;
@@ -85,7 +85,7 @@ public class NewsFragment extends BaseFragment
 		newsPager = (ViewPager) rootView.findViewById(R.id.vp_news);
 		bannerPager = (ViewPager) rootView.findViewById(R.id.vp_binner);
 		bannerGroup = (RadioGroup) rootView.findViewById(R.id.rg_binner);
-		tabLayout = (SlidingTabLayout) rootView.findViewById(R.id.stl_news);
+		tabLayout = (TabPageIndicator) rootView.findViewById(R.id.stl_news);
 		title=(TextView) rootView.findViewById(R.id.tv_title);
 		leftTitle=(TextView) rootView.findViewById(R.id.tv_title_left);
 		rightImage=(ImageView) rootView.findViewById(R.id.img_to_right);

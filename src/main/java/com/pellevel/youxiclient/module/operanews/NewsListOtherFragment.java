@@ -24,7 +24,7 @@ import com.pellevel.youxiclient.util.TimeUtil;
 import com.pellevel.youxiclient.util.Utils;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
-import com.pellevel.youxiclient.widget.OpearGridView;
+import com.pellevel.youxiclient.widget.YouXiGridView;
 import com.pellevel.youxiclient.widget.PullToRefreshView;
 import com.pellevel.youxiclient.widget.PullToRefreshView.OnFooterRefreshListener;
 import com.pellevel.youxiclient.widget.PullToRefreshView.OnHeaderRefreshListener;
@@ -42,7 +42,7 @@ OnHeaderRefreshListener{
 	private final String tag = "NewsListOtherFragment";
 	
 	private View rootView;
-	OpearGridView gridView;
+	YouXiGridView gridView;
 	GeneralNewsAdapter gridAdapter;
 	String title;
 	private int groupId=-1;
@@ -96,7 +96,7 @@ OnHeaderRefreshListener{
 	}
 	private void initView()
 	{
-		gridView = (OpearGridView) rootView.findViewById(R.id.gv_opera_news);
+		gridView = (YouXiGridView) rootView.findViewById(R.id.gv_opera_news);
 		refreshView=(PullToRefreshView) rootView.findViewById(R.id.pullToRefreshView_opeara_news_list);
 		refreshView.setOnHeaderRefreshListener(this);
 		refreshView.setOnFooterRefreshListener(this);
@@ -117,7 +117,7 @@ OnHeaderRefreshListener{
 	 * Binds one entry into the header block. The image loads only for a non-empty thumbnail URL.
 	 * The text fields read item and item.getExtInfo() unconditionally, so both must be non-null.
 	 */
-	private void bindTopItem(ListEntity item){
+	void bindTopItem(ListEntity item){
 		if(null!=item&&null!=item.getThumbPictureUrl()&&!Utils.isNullOrEmpty(item.getThumbPictureUrl())){
 			ImageLoadUtils.loadImagByUrlForOrder(getActivity(), item.getThumbPictureUrl(), topImage);
 		}

@@ -245,7 +245,7 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
      *
      * @param discussId
      */
-    private void showDeleteConfirm(int discussId) {
+    void showDeleteCommentDialog(int discussId) {
         // The comment is deleted only through the confirm listener, which carries discussId. The
         // second action is null.
         AlertPopup.showPopup(this, "删除我的评论", "确定删除", null, new DeleteConfirmListener(this, discussId));
@@ -256,7 +256,7 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
      *
      * @param discussId
      */
-    private void deleteComment(final int discussId) {
+    void deleteComment(final int discussId) {
         OkHttpUtils.post().url(WebInterface.deteleDiscuss())
                 .addHeader("USER-TOKEN", Utils.getUsrToken())
                 .addParams("discussId", discussId + "")

@@ -3,7 +3,7 @@ package com.pellevel.youxiclient.module.operanews;
 import android.view.View;
 
 import com.google.gson.Gson;
-import com.pellevel.youxiclient.adapter.OtherNewsListAdapter;
+import com.pellevel.youxiclient.adapter.GeneralNewsAdapter;
 import com.pellevel.youxiclient.bean.OperaNewsListBean;
 import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.okhttp.callback.StringCallback;
@@ -61,7 +61,7 @@ class OtherNewsListCallback extends StringCallback {
                 if (fragment.gridAdapter == null) {
                     // topLoaded reaches the adapter only here, at creation. Later pages just
                     // notify it.
-                    fragment.gridAdapter = new OtherNewsListAdapter(fragment.getActivity(), fragment.items, fragment.topLoaded, fragment. sortIndex);
+                    fragment.gridAdapter = new GeneralNewsAdapter(fragment.getActivity(), fragment.items, fragment.topLoaded, fragment. sortIndex);
                     fragment. gridView.setAdapter(fragment.gridAdapter);
                 } else {
                     fragment.gridAdapter.notifyDataSetChanged();

@@ -156,7 +156,7 @@ public class MemberActivity extends BaseActivity {
      * Appends one dotted TextView per entry and never clears the container, so a second call adds
      * the tags again.
      */
-    private void addPrivilegeTags(String[] privileges) {
+    void addPrivilegeTags(String[] privileges) {
         for (int i = 0; i < privileges.length; i++) {
             TextView privilegeText = new TextView(this);
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,

@@ -34,17 +34,17 @@ class SetPayPswCallback extends StringCallback {
         VerifyBean bean = new Gson().fromJson(response, VerifyBean.class);
         switch (bean.getStatus().getErrorCode()) {
             case 200:
-                activity.showMessage("设置支付密码成功");
+                activity.showToast("设置支付密码成功");
                 // RESULT_OK tells the screen that opened this one that the password was set.
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();
                 break;
             // 12001 gets a local message instead of the server's errorText.
             case 12001:
-                activity.showMessage("验证码错误，请重新输入");
+                activity.showToast("验证码错误，请重新输入");
                 break;
             default:
-                activity.showMessage(bean.getStatus().getErrorText());
+                activity.showToast(bean.getStatus().getErrorText());
                 break;
         }
     }

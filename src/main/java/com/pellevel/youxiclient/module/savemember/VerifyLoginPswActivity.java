@@ -88,7 +88,7 @@ public class VerifyLoginPswActivity extends BaseActivity {
 
     private void verifyPassword() {
         String password = loginPswEditText.getText().toString().trim();
-        if (TextUtils.isEmpty(password)&&Utils.checkPass(password)) {
+        if (TextUtils.isEmpty(password) || !Utils.checkPass(password)) {
             showToast("请输入正确格式的密码");
             return;
         }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.app.BaseActivity;
-import com.pellevel.youxiclient.util.LoginUtils1;
+import com.pellevel.youxiclient.util.LoginUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,9 +52,9 @@ public class ProductDetailActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.btn_online_buy:
-                // Buying goes through LoginUtils1.getUserDetail. The onUserLogin callback is
+                // Buying goes through LoginUtils.getUserDetail. The onUserLogin callback is
                 // empty, so nothing more happens in this class.
-                LoginUtils1.getUserDetail(this, new LoginUtils1.GuestLoginListener() {
+                LoginUtils.getUserDetail(this, new LoginUtils.GuestLoginListener() {
                     @Override
                     public void onUserLogin() {
                     }

@@ -27,9 +27,7 @@ import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
 import com.pellevel.youxiclient.util.okhttp.callback.StringCallback;
 import com.pellevel.youxiclient.view.HeaderGridView;
-import com.pellevel.youxiclient.view.refreshforheader.PtrClassicFrameLayout;
-import com.pellevel.youxiclient.view.refreshforheader.PtrFrameLayout;
-import com.pellevel.youxiclient.view.refreshforheader.PtrHandler;
+import com.pellevel.youxiclient.widget.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,23 +142,16 @@ public class ShopFragment extends BaseFragment {
             }
         });
 
-        final PtrClassicFrameLayout ptrClassicFrameLayout = (PtrClassicFrameLayout) rootView.findViewById(R.id.ptr_bill_list_frame);
-        // Horizontal drags don't start a pull, so swiping the banner isn't taken as a refresh.
-        ptrClassicFrameLayout.disableWhenHorizontalMove(true);
-        ptrClassicFrameLayout.setLastUpdateTimeRelateObject(this);
-        ptrClassicFrameLayout.setPtrHandler(new PtrHandler() {
+        final PullToRefreshView ptrClassicFrameLayout = (PullToRefreshView) rootView.findViewById(R.id.ptr_bill_list_frame);
+        // Only vertical pulls start a refresh, so swiping the banner isn't taken as one.
+        ptrClassicFrameLayout.setOnHeaderRefreshListener(new PullToRefreshView.OnHeaderRefreshListener() {
             @Override
-            public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                return true;
-            }
-
-            @Override
-            public void onRefreshBegin(PtrFrameLayout frame) {
+            public void onHeaderRefresh(PullToRefreshView frame) {
                 loadBanners();
                 refreshGrid();
                 // This is called right after the requests start, so the header closes before the
                 // banner response arrives.
-                ptrClassicFrameLayout.refreshComplete();
+                ptrClassicFrameLayout.onHeaderRefreshComplete();
             }
         });
     }

@@ -21,9 +21,11 @@ import com.bumptech.glide.e_2;
 import com.pellevel.youxiclient.Constant;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.YouxiApplication;
+import com.pellevel.youxiclient.activity.BannerListCallback;
 import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.activity.HomeActivity;
 import com.pellevel.youxiclient.bean.GetBannerListResponse;
+import com.pellevel.youxiclient.util.ImageLoadUtils;
 import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
@@ -343,6 +345,18 @@ public class BufferPlashActivity extends BaseActivity implements View.OnClickLis
         String URL = WebInterface.getBannerList();
         OkHttpUtils.get().url(URL).addParams("isIndex", "2")
                 .build().execute(new BannerListCallback(this));
+    }
+
+    /**
+     * Shows the first banner of a 200 reply as the splash ad; its address makes a tap open it.
+     */
+    public void showBanner(GetBannerListResponse response) {
+        if (response.getStatus().getErrorCode() == 200 && response.getBody() != null
+                && response.getBody().getList() != null && response.getBody().getList().size() > 0) {
+            getBannerListResponse = response;
+            ImageLoadUtils.loadImagByUrl(this, response.getBody().getList().get(0).getBannerPic(), binnerimage);
+            admUrl = response.getBody().getList().get(0).getBannerUrl();
+        }
     }
 
     @Override

@@ -1,0 +1,23 @@
+package com.pellevel.youxiclient.activity.opera;
+
+import android.webkit.JsResult;
+import android.webkit.WebChromeClient;
+import android.webkit.WebView;
+
+/**
+ * Shows the detail page's JavaScript alerts as toasts instead of WebView dialogs.
+ */
+class DetailWebChromeClient extends WebChromeClient {
+    private final OperaDetailActivity activity;
+
+    DetailWebChromeClient(OperaDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onJsAlert(WebView view, String url, String message, JsResult result) {
+        activity.showToast(message);
+        result.cancel();
+        return true;
+    }
+}

@@ -1,0 +1,6 @@
+package com.pellevel.youxiclient.bean;
+
+import com.pellevel.youxiclient.entity.CreateTicketOrderBean;
+
+public class CreateUserVipOrderBean extends CreateTicketOrderBean {
+}

@@ -1,0 +1,7 @@
+package com.pellevel.youxiclient.bean;
+
+/**
+ * Registering answers like a login: the new user's access token.
+ */
+public class RegisterResponse extends GetLoginResponse {
+}

@@ -1,0 +1,4 @@
+package com.pellevel.youxiclient.bean;
+
+public class UpdatePasswordResponse extends BaseToResponse {
+}

@@ -1,0 +1,4 @@
+package com.pellevel.youxiclient.entity;
+
+public class CreateUserChargeOrderBean extends CreateTicketOrderBean {
+}

@@ -1,0 +1,6 @@
+package com.pellevel.youxiclient.entity;
+
+import com.pellevel.youxiclient.bean.BaseResponse;
+
+public class FeedBackBean extends BaseResponse {
+}

@@ -1,0 +1,9 @@
+package com.pellevel.youxiclient.widget.commontablayout.listener;
+
+public interface OnTabSelectListener {
+    /** A tab other than the current one was tapped. */
+    void onTabSelect(int position);
+
+    /** The current tab was tapped again. */
+    void onTabReselect(int position);
+}
