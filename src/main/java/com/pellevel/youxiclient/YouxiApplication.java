@@ -87,7 +87,7 @@ public class YouxiApplication extends Application {
      */
     public void finishActivity(Class<?> cls) {
         try {
-            for (Activity activity : activityStack) {
+            for (Activity activity : new java.util.ArrayList<>(activityStack)) {
                 if (cls != null && activity.getClass().equals(cls)) {
                     removeActivity(activity);
                 }

@@ -39,6 +39,7 @@ public class YouxiApplicationTest {
 
         app.finishActivity(OtherActivity.class);
         assertTrue(b.isFinishing());
+        assertTrue(c.isFinishing());
         assertFalse(a.isFinishing());
 
         app.finishAllActivities();

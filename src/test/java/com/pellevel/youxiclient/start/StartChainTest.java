@@ -143,7 +143,7 @@ public class StartChainTest {
         HomeActivity home = home(new Intent(app, HomeActivity.class));
         ViewGroup tabs = home.findViewById(R.id.ctl_main_menu);
         Fragment first = home.getSupportFragmentManager().findFragmentById(R.id.fragment_framelayout);
-        tabs.getChildAt(1).performClick();
+        tabs.getChildAt(2).performClick();
         settle(100);
         tabs.getChildAt(0).performClick();
         settle(100);
