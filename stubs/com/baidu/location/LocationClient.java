@@ -4,7 +4,8 @@
  * then network), its city from the platform's Geocoder when the option asks for the address;
  * with no position the fix is TypeCriteriaException. Coordinates are reported as the platform
  * gives them. After start() the listeners get a fix on the main thread, then one every scan span
- * milliseconds while the span is positive, until stop().
+ * milliseconds while the span is positive, until stop(). All clients of an application ask the
+ * one Geocoder that getGeocoder gives (where a test sets the device's answers).
  */
 package com.baidu.location;
 
@@ -26,6 +27,8 @@ public class LocationClient {
     private final List<BDLocationListener> listeners = new ArrayList<>();
     private LocationClientOption option = new LocationClientOption();
     private boolean started;
+    private static Context geocoderContext;
+    private static Geocoder geocoder;
 
     private final Runnable fix = new Runnable() {
         @Override
@@ -90,7 +93,7 @@ public class LocationClient {
         location.radius = position.getAccuracy();
         if (option.needAddress) {
             try {
-                List<Address> addresses = new Geocoder(context).getFromLocation(location.latitude, location.longitude, 1);
+                List<Address> addresses = getGeocoder(context).getFromLocation(location.latitude, location.longitude, 1);
                 if (addresses != null && !addresses.isEmpty()) {
                     location.city = addresses.get(0).getLocality();
                 }
@@ -99,6 +102,17 @@ public class LocationClient {
             }
         }
         return location;
+    }
+
+    /**
+     * The application's Geocoder, the one every client asks for the city.
+     */
+    public static synchronized Geocoder getGeocoder(Context context) {
+        if (geocoder == null || geocoderContext != context.getApplicationContext()) {
+            geocoderContext = context.getApplicationContext();
+            geocoder = new Geocoder(geocoderContext);
+        }
+        return geocoder;
     }
 
     private static Location lastKnown(LocationManager manager, String provider) {

@@ -789,7 +789,7 @@ public final class Gateway implements Interceptor {
         v.addProperty("weekOfDay", week(s(sc, "showTime")));
         for (String f : new String[]{"venueName", "venueCityName", "venueAddress"}) v.addProperty(f, s(op, f));
         v.addProperty("operaTitle", s(op, "title"));
-        v.addProperty("buyNum", 0);
+        v.addProperty("buyNum", 1);
         v.addProperty("select", false);
         return v;
     }
