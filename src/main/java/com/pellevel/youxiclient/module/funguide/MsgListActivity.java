@@ -246,7 +246,7 @@ public class MsgListActivity extends BaseActivity implements NetworkCallback {
             user1.setVoice(user.getVoice());
 
             item.setUser(user1);
-            item.setUserId(item.getUserId());
+            item.setUserId(item1.getUserId());
             item.setCommentNum(item1.getCommentNum());
             item.setLikeNum(item1.getLikeNum());
             item.setIsTop(item1.getIsTop());
