@@ -84,13 +84,15 @@ public class HaveDramaFragment extends BaseFragment implements
             rootView = inflater.inflate(R.layout.fragment_havedrama, null);
             BusProvider.getInstance().a(this);
             initViews();
+            // A pager shows its first page before attaching it; that page loads here instead.
+            if (userVisible) loadData();
         }
         return rootView;
     }
 
     @Override
     protected void loadData() {
-
+        if (rootView == null) return;
         preferences = getActivity().getSharedPreferences(
                 "funguide_direct", Context.MODE_PRIVATE);
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.TicketListPagerAdapter;
-import com.pellevel.youxiclient.app.BaseActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.bean.GetOperaScreeningDateListResponse;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.TimeUtil;

@@ -10,7 +10,7 @@ import java.io.IOException;
  */
  class LoadBitmapRunnable implements Runnable {
 	/**
-	 * Decodes paths from PhotoSelection.selectedIndex up to paths.size(), appending bitmaps in
+	 * Decodes paths from PhotoSelection.loadedCount up to selectedPaths.size(), appending bitmaps in
 	 * path order.
 	 */
 	final PublishedActivity.PublishGridAdapter adapter;
@@ -21,19 +21,19 @@ import java.io.IOException;
 		
 	@Override
 	public void run() {
-		// selectedIndex advances only after a successful decode and save.
-		while( PhotoSelection.selectedIndex!=PhotoSelection.paths.size()){
+		// loadedCount advances only after a successful decode and save.
+		while( PhotoSelection.loadedCount!=PhotoSelection.selectedPaths.size()){
 			try{
-				String path = PhotoSelection.paths.get(PhotoSelection.selectedIndex);
+				String path = PhotoSelection.selectedPaths.get(PhotoSelection.loadedCount);
 				System.out.println(path);
-				Bitmap bmp = PhotoSelection.decodeSampledBitmap(path);																
+				Bitmap bmp = PhotoSelection.loadBitmap(path);																
 				PhotoSelection.bitmaps.add(bmp);
 				
 				// File name without folder and extension: "/a/b/IMG_1.jpg" gives "IMG_1".
 				String temp = "" + path.substring(path.lastIndexOf("/") + 1,
 						path.lastIndexOf("."));				
 				ImageFileUtils.saveBitmap(bmp, temp);	
-				PhotoSelection.selectedIndex++;
+				PhotoSelection.loadedCount++;
 				Message message = new Message();
 				message.what = 1;
 				adapter.handler.sendMessage(message);		

@@ -113,8 +113,8 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
             case 0:
                 // A capture is kept only on RESULT_OK and while fewer than 9 paths exist. The
                 // literal 9 is separate from PhotoSelection.maxCount.
-                if (PhotoSelection.paths.size() < 9 && resultCode == RESULT_OK) {
-                    PhotoSelection.paths.add(capturedPath);
+                if (PhotoSelection.selectedPaths.size() < 9 && resultCode == RESULT_OK) {
+                    PhotoSelection.selectedPaths.add(capturedPath);
                 }
                 break;
         }
@@ -122,7 +122,7 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
     
     @Override
     protected void onRestart() {
-        // Re-decodes on return, so paths added elsewhere, from selectedIndex on, get bitmaps.
+        // Re-decodes on return, so paths added elsewhere, from loadedCount on, get bitmaps.
         gridAdapter.refresh();
         super.onRestart();
     }

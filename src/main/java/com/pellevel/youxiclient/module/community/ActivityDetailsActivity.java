@@ -24,9 +24,10 @@ import android.widget.Toast;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.CommentAdapter2;
-import com.pellevel.youxiclient.app.BaseActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.bean.CommunityActivityBean;
 import com.pellevel.youxiclient.module.me.HisHomeActivity;
+import com.pellevel.youxiclient.module.news.CommentTextWatcher;
 import com.pellevel.youxiclient.module.me.PictureActivity;
 import com.pellevel.youxiclient.util.Utils;
 import com.pellevel.youxiclient.util.ImageLoadUtils;
@@ -80,7 +81,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
 
     private Toast toast = null;
 
-    private void postComment(final EditText text, final AlertDialog dialog) {
+    void postComment(final EditText text, final AlertDialog dialog) {
         LogUtils.d(TAG,"netToAddComment");
         PostFormBuilder addComment = OkHttpUtils.post()
                 .url("http://203.0.113.10:8080/YouXiGateServ/comment/postComment.json");
@@ -94,7 +95,7 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
                 .execute(new PostCommentCallback(this, dialog));
     }//评论
 
-    private void likeActivity(final CommunityActivityBean.BodyEntity.ListEntity activity) {
+    void likeActivity(final CommunityActivityBean.BodyEntity.ListEntity activity) {
         LogUtils.d(TAG,"NetLikeAcitivity");
         PostFormBuilder addLike = OkHttpUtils.post()
                 .url("http://203.0.113.10:8080/YouXiGateServ/like/addLike.json");

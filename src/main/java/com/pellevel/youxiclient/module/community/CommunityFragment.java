@@ -14,7 +14,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.ImageViewPagerAdapter;
 import com.pellevel.youxiclient.adapter.TabListPagerAdapter;
-import com.pellevel.youxiclient.app.BaseFragment;
+import com.pellevel.youxiclient.activity.BaseFragment;
 import com.pellevel.youxiclient.bean.CommunityBinnerPicBean;
 import com.pellevel.youxiclient.bean.GetHotListResponse;
 import com.pellevel.youxiclient.util.BinnerHelper;
@@ -52,7 +52,7 @@ public class CommunityFragment extends BaseFragment implements OnClickLoginInter
 
     private View rootView;
 
-    private void setupBanner(RadioGroup indicator) {
+    void setupBanner(RadioGroup indicator) {
         progressBar.setVisibility(View.GONE);
         bannerViews = new ArrayList<>();
         ArrayList<View> dottedViews = new ArrayList<>();
@@ -112,7 +112,7 @@ public class CommunityFragment extends BaseFragment implements OnClickLoginInter
 
     public void initPageListener(){
         setupTabs(0);
-        viewPager.a(new CommunityPageChangeListener(this));
+        viewPager.addOnPageChangeListener(new CommunityPageChangeListener(this));
     }
 
     public void loadBanners(){

@@ -134,7 +134,7 @@ public class FunguideFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
         LogUtils.e(TAG, "lazyLoad");
     }
 

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.activity.playcircle.CriticalActivity;
-import com.pellevel.youxiclient.adapter.CommentAdapter;
+import com.pellevel.youxiclient.adapter.ReviewListAdapter;
 import com.pellevel.youxiclient.bean.GetUserDetail;
 import com.pellevel.youxiclient.event.OnRefreshEvent;
 import com.pellevel.youxiclient.event.OnReviewRemoveEvent;
@@ -86,7 +86,7 @@ public class MeActivity extends BaseActivity implements PullToRefreshView.OnFoot
 
     private final String TAG = "MeActivity";
     private int pageSize = 10;
-    CommentAdapter adapter;
+    ReviewListAdapter adapter;
     int pageIndex = 0;
     List comments = new ArrayList();
 
@@ -128,7 +128,7 @@ public class MeActivity extends BaseActivity implements PullToRefreshView.OnFoot
         tvTitleRight.setCompoundDrawables(null, null, drawable, null);
         // The adapter receives a reference to this list object. Reassigning the comments field
         // later would not change the list the adapter holds.
-        adapter = new CommentAdapter(this, comments, 2);
+        adapter = new ReviewListAdapter(this, comments, 2);
         lvTherOperaExc.setAdapter(adapter);
         ptfOtherOperaExc.setOnHeaderRefreshListener(this);
         ptfOtherOperaExc.setOnFooterRefreshListener(this);

@@ -13,7 +13,7 @@ import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.activity.BaseFragment;
 import com.pellevel.youxiclient.bean.GetUserDetail;
 import com.pellevel.youxiclient.event.OnChargeSuccessEvent;
-import com.pellevel.youxiclient.module.savemember.CouponActivity;
+import com.pellevel.youxiclient.module.savemember.VouncherActivity;
 import com.pellevel.youxiclient.module.savemember.VerifyLoginPswActivity;
 import com.pellevel.youxiclient.util.BusProvider;
 import com.pellevel.youxiclient.util.LogUtils;
@@ -151,7 +151,7 @@ public class MemberFragment extends BaseFragment implements PullToRefreshView.On
 
     //红包
     final void openCoupon() {
-        startActivity(new Intent(getActivity(), CouponActivity.class));
+        startActivity(new Intent(getActivity(), VouncherActivity.class));
     }
 
     //积分

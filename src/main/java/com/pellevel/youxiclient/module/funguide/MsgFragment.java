@@ -65,7 +65,7 @@ public class MsgFragment extends BaseFragment {
     }
 
     @Override
-    protected void lazyLoad() {
+    protected void loadData() {
 
     }
 
@@ -165,7 +165,7 @@ public class MsgFragment extends BaseFragment {
     /**
      * @param msgWhat message type: 273 like, 546 system, 819 logistics
      */
-    private void openMsgList(int msgWhat) {
+    void openMsgList(int msgWhat) {
         SharedPreferenceUtil.getInstance("USERINFO");
         // Each put is committed at once, so the cleared values are written before MsgListActivity
         // starts and before onResume() rereads them.

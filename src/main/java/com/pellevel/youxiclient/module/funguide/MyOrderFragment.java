@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.activity.BaseFragment;
-import com.pellevel.youxiclient.adapter.OrderListAdapter;
+import com.pellevel.youxiclient.adapter.MyOrderAdapter;
 import com.pellevel.youxiclient.bean.GetTicketOrderListResponse;
 import com.pellevel.youxiclient.event.OnOrderStateChangeEvent;
 import com.pellevel.youxiclient.util.BusProvider;
@@ -33,7 +33,7 @@ public class MyOrderFragment extends BaseFragment implements PullToRefreshView.O
     String imageUrl="http://img.firefoxchina.cn/2016/07/12/201607200936060.jpg";
 
     private PullToRefreshView refreshView;
-    OrderListAdapter orderAdapter;
+    MyOrderAdapter orderAdapter;
     ProgressBar progressBar;
     private View rootView;
     private ListView listView;
@@ -49,7 +49,7 @@ public class MyOrderFragment extends BaseFragment implements PullToRefreshView.O
             initAdapter();
             initViews();
             // This is set before lazyLoad() so its guard can pass. The load also needs the
-            // inherited isVisible to be true.
+            // inherited userVisible to be true.
             dataLoaded=true;
             lazyLoad();
             // Registered once per fragment instance, together with the cached view. It is
@@ -64,14 +64,14 @@ public class MyOrderFragment extends BaseFragment implements PullToRefreshView.O
     }
 
     @Override
-    protected void lazyLoad() {
-        if (dataLoaded&&isVisible){
+    protected void loadData() {
+        if (dataLoaded&&userVisible){
             loadOrders();
         }
     }
 
     private void initAdapter() {
-        orderAdapter = new OrderListAdapter(getActivity(), orders);
+        orderAdapter = new MyOrderAdapter(getActivity(), orders);
 
     }
 

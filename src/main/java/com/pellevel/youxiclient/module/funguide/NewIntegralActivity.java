@@ -15,7 +15,6 @@ import com.pellevel.youxiclient.adapter.IntegralFlowAdapter;
 import com.pellevel.youxiclient.bean.BaseResult;
 import com.pellevel.youxiclient.bean.IntegralFlowBean;
 import com.pellevel.youxiclient.bean.IntegralInfoBean;
-import com.pellevel.youxiclient.util.ComminUtils;
 import com.pellevel.youxiclient.util.GsonUtil;
 import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.NetUtil;
@@ -91,19 +90,9 @@ public class NewIntegralActivity extends BaseActivity
         refreshView.setOnFooterRefreshListener(this);
         refreshView.setOnHeaderRefreshListener(this);
 
-        lotteryText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showComingSoon();
-            }
-        });
+        lotteryText.setOnClickListener(new NewIntegralActivityFirstClick(this));
 
-        exchangeText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showExchangeConfirm();
-            }
-        });
+        exchangeText.setOnClickListener(new NewIntegralActivitySecondClick(this));
     }
 
     /**
@@ -121,18 +110,7 @@ public class NewIntegralActivity extends BaseActivity
     }
 
     final void showExchangeConfirm() {
-        AlertPopup.showPopup(NewIntegralActivity.this, String.format("确定兑换1000积分升级为黄金会员？", ""), "确定兑换", "", new AlertPopup.OnPopupClickListener() {
-            @Override
-            public void onAlertCancel() {
-
-            }
-
-            @Override
-            public void onAlertSubmit(String editInputContent) {
-                // 兑换VIP
-                tryExchange();
-            }
-        });
+        AlertPopup.showPopup(NewIntegralActivity.this, String.format("确定兑换1000积分升级为黄金会员？", ""), "确定兑换", "", new NewIntegralActivityListener(this));
     }
 
     /**
@@ -157,51 +135,7 @@ public class NewIntegralActivity extends BaseActivity
      */
     private void exchangeVip() {
         OkHttpUtils.post().url(WebInterface.exchangeVipByIntegral()).addParams("USER-TOKEN", SharedPreferenceUtil
-                .getInstance("USERINFO").getNowUser().accessToken).addParams("vipType", "1").build().execute(new Callback<BaseResult>() {
-            @Override
-            public BaseResult parseNetworkResponse(Response response, int id) throws Exception {
-                String string = response.body().string();
-                BaseResult result = GsonUtil.getEntity(string, BaseResult.class);
-                return result;
-            }
-
-            @Override
-            public void onBefore(Request request, int id) {
-                super.onBefore(request, id);
-                // The progress dialog is shown before the request and dismissed in onAfter on both
-                // success and failure.
-                ProgressDialogUtil.showProgress(NewIntegralActivity.this, "");
-            }
-
-            @Override
-            public void onAfter(int id) {
-                super.onAfter(id);
-                ProgressDialogUtil.dismissProgress();
-            }
-
-            @Override
-            public void onError(Call call, Exception e, int i) {
-                LogUtils.e(TAG, "exchangeVip网络错误!");
-                showToast("兑换失败，请重试！");
-            }
-
-            @Override
-            public void onResponse(BaseResult response, int id) {
-                if (response != null) {
-                    LogUtils.e(TAG, response.toString());
-                    // A non-zero code shows the server's message. A null parsed result shows
-                    // nothing.
-                    if (response.code == 0) {
-                        // 兑换成功,用户积分和积分流水记录变化
-                        fetchUserIntegral();
-                        fetchIntegralFlow();
-                        showToast("兑换成功...");
-                    } else {
-                        showToast(response.message);
-                    }
-                }
-            }
-        });
+                .getInstance("USERINFO").getNowUser().accessToken).addParams("vipType", "1").build().execute(new NewIntegralActivityExchangeCallback(this));
     }
 
 
@@ -214,20 +148,10 @@ public class NewIntegralActivity extends BaseActivity
         titleText.setText("积分");
 
         titleLeftText.setVisibility(View.VISIBLE);
-        titleLeftText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleLeftText.setOnClickListener(new NewIntegralCloseListener(this));
 
         titleRightText.setText("积分规则");
-        titleRightText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                ComminUtils.goWebDetailPage(NewIntegralActivity.this, WebInterface.getWebDetailH5Base() + "ruleOfScore.html", true);
-            }
-        });
+        titleRightText.setOnClickListener(new NewIntegralRuleListener(this));
     }
 
     private void fetchUserIntegral() {

@@ -130,20 +130,10 @@ public class NewSetActivity extends BaseActivity {
         }
 
         //exit
-        exitLoginText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showAlertPopup();
-            }
-        });
+        exitLoginText.setOnClickListener(new NewSetClearListener(this));
 
         //clear cache
-        clearCacheLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showClearCacheDialog();
-            }
-        });
+        clearCacheLayout.setOnClickListener(new NewSetSwitchListener(this));
 
         //updatePassword
         updatePswLayout.setOnClickListener(new NewSetUpdatePswListener(this));
@@ -168,12 +158,7 @@ public class NewSetActivity extends BaseActivity {
         });
 
         //birthday
-        birthLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                timePicker.show();
-            }
-        });
+        birthLayout.setOnClickListener(new NewSetShowPickerListener(this));
 
         // A birthday already on file is shown and the row is locked, so the birthday can be set
         // only once from this screen.
@@ -254,21 +239,11 @@ public class NewSetActivity extends BaseActivity {
         popupWindow.setWidth(Utils.getScreenWidth(this));
         popupWindow.setHeight(Utils.getScreenHeight(this));
         popupWindow.showAtLocation(view, Gravity.CENTER, 0, 0);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                popupWindow.dismiss();
-            }
-        });
+        cancel.setOnClickListener(new NewSetPopupCancelListener(this, popupWindow));
         confirm.setOnClickListener(new NewSetLogoutListener(this, popupWindow));
 
         // 点击外部区域关闭弹框
-        rl.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                popupWindow.dismiss();
-            }
-        });
+        rl.setOnClickListener(new NewSetPopupDismissListener(this, popupWindow));
 
     }
 
@@ -310,12 +285,7 @@ public class NewSetActivity extends BaseActivity {
         titleText.setText("设置");
 
         titleLeftText.setVisibility(View.VISIBLE);
-        titleLeftText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleLeftText.setOnClickListener(new NewSetCloseListener(this));
     }
 
 
@@ -342,20 +312,7 @@ public class NewSetActivity extends BaseActivity {
         // 133 × 111 dp, converted to pixels for the screen density.
         clearCacheDialog.getWindow().setLayout(Utils.dip2px(this, 133.0F), Utils.dip2px(this, 111.0F));
         // The dialog closes itself after 2000 ms.
-        clearTimer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                // Timer tasks run on the timer's own background thread, so the dismiss is posted
-                // back to the UI thread.
-                runOnUiThread(new Runnable() {
-
-                    @Override
-                    public void run() {
-                        clearCacheDialog.dismiss();
-                    }
-                });
-            }
-        }, 2000L);
+        clearTimer.schedule(new NewSetDialogDismissTask(this, clearCacheDialog), 2000L);
     }
 
     @Override

@@ -55,12 +55,7 @@ public class NewUpdatePswActivity extends BaseActivity {
         newPswAgainInput = (EditText) findViewById(R.id.et_new_psw_again);
         confirmText = (TextView) findViewById(R.id.tv_sure);
 
-        confirmText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                submitPsw();
-            }
-        });
+        confirmText.setOnClickListener(new UpdatePswSubmitListener(this));
     }
 
     /**
@@ -93,33 +88,7 @@ public class NewUpdatePswActivity extends BaseActivity {
                     .addParams("password", newPsw)
                     .addParams("oldPassword", oldPsw)
                     .build()
-                    .execute(new Callback<BaseResult>() {
-                        @Override
-                        public BaseResult parseNetworkResponse(Response response, int id) throws Exception {
-                            return JSON.parseObject(response.body().string(), BaseResult.class);
-                        }
-
-                        @Override
-                        public void onError(Call call, Exception e, int i) {
-                            ProgressDialogUtil.dismissProgress();
-                            showToast("网络异常，请重试");
-                        }
-
-                        @Override
-                        public void onResponse(BaseResult response, int id) {
-                            if (response != null) {
-                                ProgressDialogUtil.dismissProgress();
-                                // Success closes the screen. A non-zero code keeps the screen open
-                                // and shows the server's message.
-                                if (response.code == 0) {
-                                    showToast("修改密码成功");
-                                    finish();
-                                } else {
-                                    showToast(response.message);
-                                }
-                            }
-                        }
-                    });
+                    .execute(new UpdatePswCallback(this));
         }
     }
 
@@ -130,12 +99,7 @@ public class NewUpdatePswActivity extends BaseActivity {
         titleText.setText("修改密码");
 
         titleLeftText.setVisibility(View.VISIBLE);
-        titleLeftText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleLeftText.setOnClickListener(new UpdatePswCloseListener(this));
     }
 
     private void showToast(String message) {

@@ -19,7 +19,7 @@ import com.google.gson.Gson;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.callback.HttpResponseCallback;
 import com.pellevel.youxiclient.activity.BaseActivity;
-import com.pellevel.youxiclient.adapter.CommentAdapter;
+import com.pellevel.youxiclient.adapter.ReviewListAdapter;
 import com.pellevel.youxiclient.bean.LikeBean;
 import com.pellevel.youxiclient.bean.OtherUserBean;
 import com.pellevel.youxiclient.entity.EvaluateBean;
@@ -103,7 +103,7 @@ public class OtherUserActivity extends BaseActivity implements HttpResponseCallb
      * Zero-based page number. Page 0 replaces the review list and any higher page appends to it.
      */
     private int pageIndex = 0;
-    private CommentAdapter adapter;
+    private ReviewListAdapter adapter;
     private List reviews = new ArrayList<>();
     private OtherUserBean userBean = null;
     private int startPage = 1;
@@ -124,7 +124,7 @@ public class OtherUserActivity extends BaseActivity implements HttpResponseCallb
         imgEditName.setVisibility(View.GONE);
         // The adapter receives this exact list instance, so parseReviews must clear and refill it
         // rather than assign a new list.
-        adapter = new CommentAdapter(this, reviews, 0);
+        adapter = new ReviewListAdapter(this, reviews, 0);
         lvTherOperaExc.setAdapter(adapter);
         ptfOtherOperaExc.setOnHeaderRefreshListener(this);
         ptfOtherOperaExc.setOnFooterRefreshListener(this);

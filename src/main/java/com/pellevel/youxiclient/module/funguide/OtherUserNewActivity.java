@@ -96,12 +96,7 @@ public class OtherUserNewActivity extends BaseActivity implements PullToRefreshV
         titleText = (TextView) findViewById(R.id.tv_title);
         titleLeftText = (TextView) findViewById(R.id.tv_title_left);
         titleRightText = (TextView) findViewById(R.id.tv_title_right);
-        titleLeftText.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                finish();
-            }
-        });
+        titleLeftText.setOnClickListener(new OtherUserCloseListener(this));
         titleText.setText("个人主页");
     }
 

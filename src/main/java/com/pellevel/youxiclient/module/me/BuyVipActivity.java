@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pellevel.youxiclient.R;
-import com.pellevel.youxiclient.app.BaseActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.bean.CreateUserVipOrder;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
@@ -42,7 +42,7 @@ public class BuyVipActivity extends BaseActivity implements View.OnClickListener
     private String userToken = "";
     private long timestamp = 0;
 
-    private int vipType = 1;
+    int vipType = 1;
 
     CreateUserVipOrder vipOrder;
 

@@ -10,7 +10,7 @@ import android.widget.ProgressBar;
 
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.ActivityAdapter;
-import com.pellevel.youxiclient.app.BaseFragment;
+import com.pellevel.youxiclient.activity.BaseFragment;
 import com.pellevel.youxiclient.bean.GetActivityResponse;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.HisPagerAdapter;
-import com.pellevel.youxiclient.app.BaseActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.bean.GetUserDetailResponse;
 import com.pellevel.youxiclient.util.ImageLoadUtils;
 import com.pellevel.youxiclient.util.LoginUtils;
@@ -47,7 +47,7 @@ public class HisHomeActivity extends BaseActivity implements View.OnClickListene
     GetUserDetailResponse userDetail;
     TextView followCountView;
     private TextView nameView;
-    private ImageView voiceButton;
+    ImageView voiceButton;
     FollowBtn followButton;
 
 
@@ -57,7 +57,7 @@ public class HisHomeActivity extends BaseActivity implements View.OnClickListene
     private String myUserId;
     boolean isPlaying = false;
 
-    private void playVoice(Uri uri) {
+    void playVoice(Uri uri) {
         voicePath = PhotoUtils.getPhotoUtils().getpath(uri, this);
         mediaPlayer = new MediaPlayer();
 
@@ -111,7 +111,7 @@ public class HisHomeActivity extends BaseActivity implements View.OnClickListene
 
     public void setupPager(GetUserDetailResponse getUserDetailResponse) {
         String[] pageTitles = new String[]{"个人信息", "动态"};
-        pagerAdapter = new HisPagerAdapter(f(), pageTitles, getUserDetailResponse);
+        pagerAdapter = new HisPagerAdapter(getSupportFragmentManager(), pageTitles, getUserDetailResponse);
         viewPager.setAdapter(pagerAdapter);
         viewPager.setCurrentItem(0);
         tabIndicator.setViewPager(viewPager);

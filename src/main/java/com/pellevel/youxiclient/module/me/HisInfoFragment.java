@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.PhotoAdapter;
-import com.pellevel.youxiclient.app.BaseFragment;
+import com.pellevel.youxiclient.activity.BaseFragment;
 import com.pellevel.youxiclient.bean.GetMyPhotosResponse;
 import com.pellevel.youxiclient.bean.GetUserDetailResponse;
 import com.pellevel.youxiclient.util.NetUtil;

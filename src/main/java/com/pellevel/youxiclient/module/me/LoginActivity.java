@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.LoginPagerAdapter;
-import com.pellevel.youxiclient.app.BaseActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.util.LoginUtils;
 import com.pellevel.youxiclient.widget.TabPageIndicator;
 
@@ -34,11 +34,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
 
 	public void initPager(){
 		String[] pageTitles = new String[] {"登录","注册"};
-		pagerAdapter = new LoginPagerAdapter(f(), pageTitles);
+		pagerAdapter = new LoginPagerAdapter(getSupportFragmentManager(), pageTitles);
 		viewPager.setAdapter(pagerAdapter);
 		viewPager.setCurrentItem(0);
 		tabIndicator.setViewPager(viewPager);
-		viewPager.a(new PagePageChangeListener(this));
+		viewPager.addOnPageChangeListener(new PagePageChangeListener(this));
 	}
 	
 	@Override

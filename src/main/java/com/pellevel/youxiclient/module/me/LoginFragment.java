@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.pellevel.youxiclient.R;
-import com.pellevel.youxiclient.app.BaseFragment;
+import com.pellevel.youxiclient.activity.BaseFragment;
 import com.pellevel.youxiclient.util.MD5Util;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.ProgressDialogUtil;

@@ -19,7 +19,7 @@ import android.widget.Toast;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.CommentAdapter2;
-import com.pellevel.youxiclient.app.BaseActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.bean.GetActivityResponse;
 import com.pellevel.youxiclient.util.Utils;
 import com.pellevel.youxiclient.util.ImageLoadUtils;
@@ -38,7 +38,7 @@ public class MyActivityDetailsActivity extends BaseActivity implements View.OnCl
     GetActivityResponse.MActivity activity;
     private PullToRefreshView refreshView;
     private ImageView backButton;
-    private ImageView likeButton;
+    ImageView likeButton;
 
     private View headerView;
 
@@ -104,7 +104,7 @@ public class MyActivityDetailsActivity extends BaseActivity implements View.OnCl
     }
 
 
-    private void postComment(EditText et, AlertDialog dialog) {
+    void postComment(EditText et, AlertDialog dialog) {
         LogUtils.d("MyActivityDetailsActivity", "netToAddComment");
         PostFormBuilder postFormBuilder = OkHttpUtils.post()
                 .url("http://203.0.113.1:8080/YouXiGateServ/comment/postComment.json");
@@ -121,7 +121,7 @@ public class MyActivityDetailsActivity extends BaseActivity implements View.OnCl
 
     private Toast toast = null;
 
-    private void showToast(String content) {
+    void showToast(String content) {
         if (toast == null) {
             toast = Toast.makeText(this, content, Toast.LENGTH_SHORT);
         } else {
@@ -135,7 +135,7 @@ public class MyActivityDetailsActivity extends BaseActivity implements View.OnCl
     private int pageSize = 20;
 
 
-    private void loadComments(int refreshMode) {
+    void loadComments(int refreshMode) {
         OkHttpUtils
                 .post()
                 .url("http://203.0.113.1:8080/YouXiGateServ/comment/getCommentList.json")
@@ -147,7 +147,7 @@ public class MyActivityDetailsActivity extends BaseActivity implements View.OnCl
                 .execute(new CommentListCallback(this, refreshMode));
     }
 
-    private void setTranslucentNavigation(final boolean init) {
+    void setTranslucentNavigation(final boolean init) {
         LogUtils.d("MyActivityDetailsActivity", "checkedActivityLikedState");
         PostFormBuilder postFormBuilder = OkHttpUtils.post()
                 .url("http://203.0.113.1:8080/YouXiGateServ/like/getUserLikeStatistics.json");

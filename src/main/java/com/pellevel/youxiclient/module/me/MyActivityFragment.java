@@ -11,7 +11,7 @@ import android.widget.ProgressBar;
 
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.ActivityAdapter;
-import com.pellevel.youxiclient.app.BaseFragment;
+import com.pellevel.youxiclient.activity.BaseFragment;
 import com.pellevel.youxiclient.bean.AddActivityResponse;
 import com.pellevel.youxiclient.bean.GetActivityResponse;
 import com.pellevel.youxiclient.module.SendActivity.PublishObservable;

@@ -9,8 +9,8 @@ import android.widget.ProgressBar;
 
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.MyOrderAdapter;
-import com.pellevel.youxiclient.app.BaseFragment;
-import com.pellevel.youxiclient.bean.GetTicketOrderListResponse;
+import com.pellevel.youxiclient.activity.BaseFragment;
+import com.pellevel.youxiclient.bean.GetTicketOrderListResponse$MyOrder;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
@@ -23,7 +23,7 @@ import java.util.List;
 public class MyCountFragment extends BaseFragment implements View.OnClickListener {
     private final String tag = "MyCountFragment";
     MyOrderAdapter orderAdapter;
-    List<GetTicketOrderListResponse.MyOrder> orders = new ArrayList<GetTicketOrderListResponse.MyOrder>();
+    List<GetTicketOrderListResponse$MyOrder> orders = new ArrayList<GetTicketOrderListResponse$MyOrder>();
     ListView listView;
     ProgressBar progressBar;
     private View rootView;

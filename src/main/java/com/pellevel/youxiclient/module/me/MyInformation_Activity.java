@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.pellevel.youxiclient.R;
-import com.pellevel.youxiclient.app.BaseActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.util.LoginUtils;
 import com.pellevel.youxiclient.util.PopuWindowUtils;
 import com.pellevel.youxiclient.util.Utils;

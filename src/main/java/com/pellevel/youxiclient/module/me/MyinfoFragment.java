@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.PhotoAdapter;
-import com.pellevel.youxiclient.app.BaseFragment;
+import com.pellevel.youxiclient.activity.BaseFragment;
 import com.pellevel.youxiclient.bean.GetMyPhotosResponse;
 import com.pellevel.youxiclient.bean.GetUserDetail;
 import com.pellevel.youxiclient.util.NetUtil;

@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.ImageViewPagerAdapter;
-import com.pellevel.youxiclient.app.BaseActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.bean.GetMyPhotosResponse;
 import com.pellevel.youxiclient.util.BinnerHelper;
 import com.pellevel.youxiclient.util.ImageLoadUtils;

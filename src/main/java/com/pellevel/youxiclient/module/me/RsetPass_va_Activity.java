@@ -9,7 +9,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pellevel.youxiclient.R;
-import com.pellevel.youxiclient.app.BaseActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.ProgressDialogUtil;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.pellevel.youxiclient.R;
-import com.pellevel.youxiclient.app.BaseActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.util.PopuWindowUtils;
 import com.pellevel.youxiclient.util.Utils;
 

@@ -13,10 +13,11 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.ImageViewPagerAdapter;
 import com.pellevel.youxiclient.adapter.NewsPagerAdapter;
-import com.pellevel.youxiclient.app.BaseActivity;
-import com.pellevel.youxiclient.app.MainActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
+import com.pellevel.youxiclient.activity.HomeActivity;
 import com.pellevel.youxiclient.bean.GetBannerListResponse;
 import com.pellevel.youxiclient.bean.OperaNewsSortsBean;
+import com.pellevel.youxiclient.module.operanews.OperaNewsDetailActivity;
 import com.pellevel.youxiclient.util.BinnerHelper;
 import com.pellevel.youxiclient.util.ImageLoadUtils;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
@@ -50,7 +51,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener
 
 
     // 为banner设置数据
-    private void setupBanner(RadioGroup bannerIndicatorGroup)
+    void setupBanner(RadioGroup bannerIndicatorGroup)
     {
         bannerViews = new ArrayList<>();
         ArrayList<View> linearList = new ArrayList<>();
@@ -94,7 +95,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener
             BinnerHelper.getInstance().start(NewsActivity.this, bannerPager, bannerViews, bannerIndicatorGroup);
         }
     }
-    private void showToast(String toastString)
+    void showToast(String toastString)
     {
         Toast.makeText(this, toastString, Toast.LENGTH_SHORT).show();
     }
@@ -163,7 +164,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener
             {
                 int index = (int) clickView.getTag();
                 Intent intent = new Intent(this, OperaNewsDetailActivity.class);
-                intent.putExtra("newsId", bannerResponse.body.list.get(index).contentId);
+                intent.putExtra("newsId", bannerResponse.body.list.get(index).contentId + "");
                 startActivity(intent);
                 break;
             }
@@ -172,7 +173,7 @@ public class NewsActivity extends BaseActivity implements View.OnClickListener
                 if (getIntent().hasExtra("BufferPlash") &&
                         getIntent().getIntExtra("BufferPlash",-1) == 1)
                 {
-                    Intent mainIntent = new Intent(this, MainActivity.class);
+                    Intent mainIntent = new Intent(this, HomeActivity.class);
                     startActivity(mainIntent);
                 }
                 finish();

@@ -16,8 +16,9 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.CommentAdapter;
-import com.pellevel.youxiclient.app.BaseActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.bean.OpearCommentResponse;
+import com.pellevel.youxiclient.bean.ShortCommentBean;
 import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
@@ -46,7 +47,7 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
     private String title = "";
 
     OpearCommentResponse commentResponse;
-    ArrayList<OpearCommentResponse.Comment> comments = new ArrayList<>();
+    ArrayList<ShortCommentBean.BodyBean.ListBean> comments = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -63,7 +64,7 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
         loadComments(pageIndex);
     }
 
-    private void postComment(EditText inputEt, String subjectId, AlertDialog alertDialog)
+    void postComment(EditText inputEt, String subjectId, AlertDialog alertDialog)
     {
         LogUtils.d("OpearCommentActivity", "netToAddComment");
         PostFormBuilder builder = OkHttpUtils.post()

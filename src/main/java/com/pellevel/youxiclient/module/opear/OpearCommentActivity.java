@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.CommentAdapter;
-import com.pellevel.youxiclient.app.BaseActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.bean.OpearCommentResponse;
+import com.pellevel.youxiclient.bean.ShortCommentBean;
+import com.pellevel.youxiclient.module.news.CommentTextWatcher;
 import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.NetUtil;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
@@ -43,9 +45,9 @@ public class OpearCommentActivity extends BaseActivity implements View.OnClickLi
     int pageIndex = 0, pageSize = 20;
     String operaId = "";
     private String coverUrl = "", title = "";
-    ArrayList<OpearCommentResponse.Comment> comments = new ArrayList<>();
+    ArrayList<ShortCommentBean.BodyBean.ListBean> comments = new ArrayList<>();
 
-    private void addComment(EditText editText, String subjectId, AlertDialog dialog){
+    void addComment(EditText editText, String subjectId, AlertDialog dialog){
         LogUtils.d("OpearCommentActivity", "netToAddComment");
         PostFormBuilder builder = OkHttpUtils
                 .post()

@@ -15,7 +15,7 @@ import android.widget.Toast;
 
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.pellevel.youxiclient.R;
-import com.pellevel.youxiclient.app.BaseActivity;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.bean.GetGradeDetailResponse;
 import com.pellevel.youxiclient.bean.GetOperaDetailResponse;
 import com.pellevel.youxiclient.util.LoginUtils;
@@ -111,8 +111,8 @@ public class OpearDetailActivity extends BaseActivity implements View.OnClickLis
         submitView.setVisibility(View.GONE);
         expandImage = (ImageView) findViewById(R.id.opera_detail_arrow_down);
         collapseImage = (ImageView) findViewById(R.id.opera_detail_arrow_up);
-        // The thread is only created here, not started.
         loadThread = new Thread(new opearDetailActivityThread(this));
+        loadThread.start();
         gradeRatingOne = (RatingBar) findViewById(R.id.rating_bar_1);
         gradeRatingTwo = (RatingBar) findViewById(R.id.rating_bar_2);
         gradeRatingThree = (RatingBar) findViewById(R.id.rating_bar_3);
@@ -213,7 +213,7 @@ public class OpearDetailActivity extends BaseActivity implements View.OnClickLis
     public void submitGrade(int userId , String operaId , String grade) {
         if(NetUtil.hasNet(this)) {
             String accessToken = SharedPreferenceUtil.getInstance("USERINFO").getStringData("accessToken");
-                OkHttpUtils.post().url(WebInterface.markGrade()).addParams("USER-TOKEN" , accessToken).addParams("subjectType" , "" + userId)
+                OkHttpUtils.post().url(WebInterface.markGrade()).addParams("USER-TOKEN" , accessToken).addParams("subjectType" , "1")
                 .addParams("subjectId" , operaId).addParams("discussionGrades" ,grade).build().execute(new opearDetailActivitySubmitGradeCallback(this));
         }
     }

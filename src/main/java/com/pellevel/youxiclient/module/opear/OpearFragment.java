@@ -2,6 +2,7 @@ package com.pellevel.youxiclient.module.opear;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -11,10 +12,11 @@ import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pellevel.youxiclient.Constant;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.ImageViewPagerAdapter;
 import com.pellevel.youxiclient.adapter.OperaGridAdapter;
-import com.pellevel.youxiclient.app.BaseFragment;
+import com.pellevel.youxiclient.activity.BaseFragment;
 import com.pellevel.youxiclient.bean.GetBannerListResponse;
 import com.pellevel.youxiclient.bean.GetListResponse;
 import com.pellevel.youxiclient.constant.ConstantFinal;
@@ -80,7 +82,7 @@ public class OpearFragment extends BaseFragment implements View.OnClickListener,
      * Builds one image per banner, plus copies of the first and last banner in corViews. With
      * banners A, B, C, corViews gets A and C; with a single banner only A.
      */
-    private void setupBanners(RadioGroup indicatorGroup) {
+    void setupBanners(RadioGroup indicatorGroup) {
         bannerViews = new ArrayList<>();
         ArrayList<View> corViews = new ArrayList<>();
         for(int i = 0; i < banners.size(); i++) {
@@ -203,9 +205,18 @@ public class OpearFragment extends BaseFragment implements View.OnClickListener,
             case 3333:
                 int local = (Integer) v.getTag();
                 Intent intent = new Intent(getActivity() , OpearDetailActivity.class);
-                intent.putExtra("operaId" , bannerResponse.body.list.get(local).contentId);
+                intent.putExtra("operaId" , bannerResponse.body.list.get(local).contentId + "");
                 startActivity(intent);
                 break;
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // LocationActivity leaves the city picked there in Constant.selCityName.
+        if (!TextUtils.isEmpty(Constant.selCityName) && !Constant.selCityName.equals(cityName)) {
+            onClickTongYong(0, Constant.selCityName);
         }
     }
 

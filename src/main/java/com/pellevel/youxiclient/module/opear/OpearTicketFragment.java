@@ -12,10 +12,10 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.pellevel.youxiclient.R;
-import com.pellevel.youxiclient.adapter.TicketListAdapter;
-import com.pellevel.youxiclient.app.BaseFragment;
+import com.pellevel.youxiclient.activity.BaseFragment;
+import com.pellevel.youxiclient.activity.opera.OrderConfirmNativeActivity;
 import com.pellevel.youxiclient.bean.GetTicketListResponse;
-import com.pellevel.youxiclient.module.Order.OrderConfirmActivity;
+import com.pellevel.youxiclient.entity.ScreenTicketListBean;
 import com.pellevel.youxiclient.module.Order.OrderCreateActivity;
 import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.NetUtil;
@@ -54,6 +54,7 @@ public class OpearTicketFragment extends BaseFragment implements View.OnClickLis
      */
     int purchaseCount = 1;
     public ArrayList<GetTicketListResponse.Ticket> tickets = new ArrayList<>();
+    ArrayList<ScreenTicketListBean.BodyBean.ListBean> screenTickets = new ArrayList<>();
     double totalPrice;
     double ticketSubtotal;
     TicketListAdapter ticketAdapter;
@@ -176,14 +177,19 @@ public class OpearTicketFragment extends BaseFragment implements View.OnClickLis
                 LogUtils.d("index" , selectedIndex+"");
                 // Without a selected ticket, submit does nothing.
                 if(selectedIndex != -1) {
-                    Intent intent = new Intent(getActivity(), OrderConfirmActivity.class);
-                    Bundle bundle = new Bundle();
-                    bundle.putSerializable("ticket" , tickets.get(selectedIndex));
-                    bundle.putSerializable("ticket" , tickets.get(selectedIndex));
-                    intent.putExtras(bundle);
-                    intent.putExtra("purchaseCount" , purchaseCount);
-                    // Carries the discounted subtotal without the service fee.
-                    intent.putExtra("result_num" , ticketSubtotal);
+                    Intent intent = new Intent(getActivity(), OrderConfirmNativeActivity.class);
+                    ScreenTicketListBean.BodyBean.ListBean ticket = screenTickets.get(selectedIndex);
+                    ticket.setBuyNum(purchaseCount);
+                    intent.putExtra("operaTitle" , tickets.get(selectedIndex).operaTitle);
+                    intent.putExtra("showTime" , ticket.getScreeningShowTime());
+                    intent.putExtra("cityName" , tickets.get(selectedIndex).venueCityName);
+                    intent.putExtra("venueName" , tickets.get(selectedIndex).venueName);
+                    intent.putExtra("week" , ticket.getWeekOfDay());
+                    intent.putExtra("ticketNum" , purchaseCount);
+                    // The confirm screen takes the face total and the discount as a percentage.
+                    intent.putExtra("discount" , (int) Math.round(OrderCreateActivity.discount * 100));
+                    intent.putExtra("totalPrice" , (int) Math.round(ticket.getPrice() * purchaseCount));
+                    intent.putExtra("ticketList" , new ArrayList<>(java.util.Collections.singletonList(ticket)));
                     startActivity(intent);
                 }
                 break;

@@ -13,13 +13,15 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.facebook.drawee.view.SimpleDraweeView;
+import com.pellevel.youxiclient.Constant;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.adapter.ImageGridAdapter;
 import com.pellevel.youxiclient.adapter.ImageViewPagerAdapter;
-import com.pellevel.youxiclient.app.BaseFragment;
+import com.pellevel.youxiclient.activity.BaseFragment;
 import com.pellevel.youxiclient.bean.CommunityBinnerPicBean;
 import com.pellevel.youxiclient.bean.GetHotListResponse;
 import com.pellevel.youxiclient.constant.ConstantFinal;
+import com.pellevel.youxiclient.module.home.LocationActivity;
 import com.pellevel.youxiclient.util.BinnerHelper;
 import com.pellevel.youxiclient.util.ImageLoadUtils;
 import com.pellevel.youxiclient.util.ListViewHeightBased;
@@ -137,8 +139,8 @@ public class ShopFragment extends BaseFragment {
         cityView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Request code 1. onActivityResult checks only the result code.
-                startActivityForResult(new Intent(getContext(), CityChooseActivity.class), 1);
+                // Request code 1, which onActivityResult checks.
+                startActivityForResult(new Intent(getContext(), LocationActivity.class), 1);
             }
         });
 
@@ -201,11 +203,11 @@ public class ShopFragment extends BaseFragment {
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // The switch is on resultCode. 0x111 means a city was chosen, and ConstantFinal.cityName
-        // already holds the new name.
-        switch (resultCode) {
-            case 0x111:
-                cityView.setText(ConstantFinal.cityName);
+        // The switch is on requestCode. 1 is the city picker, which leaves the chosen city in
+        // Constant.selCityName (empty until one is chosen).
+        switch (requestCode) {
+            case 1:
+                if (!Constant.selCityName.isEmpty()) cityView.setText(Constant.selCityName);
             default:
                 break;
         }

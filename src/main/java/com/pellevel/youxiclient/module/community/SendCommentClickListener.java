@@ -1,0 +1,31 @@
+package com.pellevel.youxiclient.module.community;
+
+import android.app.AlertDialog;
+import android.view.View;
+import android.widget.EditText;
+
+import com.pellevel.youxiclient.util.LoginUtils;
+
+/**
+ * Sends the typed comment; an empty one is refused and a guest is sent to log in first.
+ */
+class SendCommentClickListener implements View.OnClickListener {
+    final ActivityDetailsActivity activity;
+    final EditText input;
+    final AlertDialog dialog;
+
+    SendCommentClickListener(ActivityDetailsActivity activity, EditText input, AlertDialog dialog) {
+        this.activity = activity;
+        this.input = input;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (input.getText().toString().trim().isEmpty()) {
+            activity.showToast_base("评论内容不能为空");
+        } else if (LoginUtils.isLogin(activity, null)) {
+            activity.postComment(input, dialog);
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package com.pellevel.youxiclient.older;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.view.ViewPager;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.pellevel.youxiclient.R;
+import com.pellevel.youxiclient.activity.opera.OrderConfirmNativeActivity;
+import com.pellevel.youxiclient.bean.CommunityActivityBean;
+import com.pellevel.youxiclient.entity.ScreenTicketListBean;
+import com.pellevel.youxiclient.gateway.Gateway;
+import com.pellevel.youxiclient.module.community.ActivityDetailsActivity;
+import com.pellevel.youxiclient.module.community.ActivityFragment;
+import com.pellevel.youxiclient.module.news.NewsActivity;
+import com.pellevel.youxiclient.module.news.NewsCommentActivity;
+import com.pellevel.youxiclient.module.opear.OpearCommentActivity;
+import com.pellevel.youxiclient.module.opear.OpearDetailActivity;
+import com.pellevel.youxiclient.module.opear.OpearTicketFragment;
+import com.pellevel.youxiclient.module.operanews.OperaNewsDetailActivity;
+import com.pellevel.youxiclient.util.SharedPreferenceUtil;
+import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The older news, opera and community screens: news tabs and comments, opera like/grade/comments, ticket choice, activity like/comment. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsOperaCommunityTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void setUp() {
+        OkHttpUtils.initClient(Gateway.client());
+        // Seed user 3, who has not liked or graded anything yet.
+        app.getSharedPreferences(SharedPreferenceUtil.USERINFO, 0).edit().putString("accessToken", "seed-token-3")
+                .putString("userId", "3").putBoolean("iSLogin", true).commit();
+    }
+
+    /** Lets the HTTP threads answer and the main looper deliver until done, at most 5 s. */
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; !done.getAsBoolean(); i++) {
+            assertTrue("timed out", i < 250);
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types a comment into the latest dialog and presses its send button. */
+    private static void sendComment(int input, int send, String comment) {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        ((EditText) dialog.findViewById(input)).setText(comment);
+        dialog.findViewById(send).performClick();
+    }
+
+    @Test
+    public void newsTabsBannerAndComments() throws Exception {
+        NewsActivity news = Robolectric.buildActivity(NewsActivity.class).setup().get();
+        waitFor(() -> ((ViewPager) news.findViewById(R.id.news_vp)).getAdapter() != null && news.findViewById(3333) != null);
+        assertEquals(3, ((ViewPager) news.findViewById(R.id.news_vp)).getAdapter().getCount());
+        news.findViewById(3333).performClick();
+        Intent detail = shadowOf(news).getNextStartedActivity();
+        assertEquals(OperaNewsDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("2", detail.getStringExtra("newsId"));
+
+        Intent intent = new Intent(app, NewsCommentActivity.class).putExtra("newsId", "2")
+                .putExtra("coverPictureUrl", "").putExtra("title", "昆曲青春版二十年");
+        NewsCommentActivity comments = Robolectric.buildActivity(NewsCommentActivity.class, intent).setup().get();
+        ListView list = comments.findViewById(R.id.city_lv);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(0, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        comments.findViewById(R.id.add_comment_iv).performClick();
+        sendComment(R.id.add_comment_et, R.id.dialog_ok_bt, "好文");
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 1);
+    }
+
+    @Test
+    public void operaDetailLikesGradesAndComments() throws Exception {
+        Intent intent = new Intent(app, OpearDetailActivity.class).putExtra("operaId", "1");
+        OpearDetailActivity detail = Robolectric.buildActivity(OpearDetailActivity.class, intent).setup().get();
+        waitFor(() -> "茶馆".equals(text(detail, R.id.title_txt)));
+        assertEquals("1 点赞", text(detail, R.id.opera_detail_count_like));
+        assertEquals("8.5", text(detail, R.id.opera_detail_grade));
+        detail.findViewById(R.id.opera_detail_like).performClick();
+        waitFor(() -> "2 点赞".equals(text(detail, R.id.opera_detail_count_like)));
+
+        // Three stars on the first bar are a grade of 6, which joins the seed's 9 and 8.
+        ((RatingBar) detail.findViewById(R.id.rating_bar_1)).setRating(3);
+        detail.findViewById(R.id.opera_detail_arrow_down).performClick();
+        detail.findViewById(R.id.opera_detail_submit).performClick();
+        waitFor(() -> "7.7".equals(text(detail, R.id.opera_detail_grade)));
+
+        String count = text(detail, R.id.opera_detail_count_comment);
+        detail.findViewById(R.id.opera_detail_count_comment).performClick();
+        Intent next = shadowOf(detail).getNextStartedActivity();
+        assertEquals("茶馆", next.getStringExtra("title"));
+        OpearCommentActivity comments = Robolectric.buildActivity(OpearCommentActivity.class, next).setup().get();
+        ListView list = comments.findViewById(R.id.listView);
+        waitFor(() -> list.getAdapter() != null);
+        assertEquals(1, list.getAdapter().getCount() - list.getHeaderViewsCount());
+        comments.findViewById(R.id.addCommentButton).performClick();
+        sendComment(R.id.comment_text, R.id.send_comment, "六月见");
+        waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 2);
+        assertEquals((Integer.parseInt(count.split(" ")[0]) + 1) + "条评论", text(detail, R.id.opera_detail_count_comment));
+    }
+
+    @Test
+    public void activityFromTheListIsLikedAndCommented() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        ActivityFragment fragment = new ActivityFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        fragment.setUserVisibleHint(true);
+        waitFor(() -> ActivityFragment.adapter.getCount() == 2);
+        ActivityFragment.adapter.getView(0, null, null).performClick();
+        ActivityDetailsActivity details = Robolectric.buildActivity(ActivityDetailsActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        CommunityActivityBean.BodyEntity.ListEntity listed =
+                (CommunityActivityBean.BodyEntity.ListEntity) ActivityFragment.adapter.getItem(0);
+
+        details.findViewById(R.id.activity_like_button).performClick();
+        waitFor(() -> "1".equals(text(details, R.id.like_count)));
+        waitFor(() -> ((CommunityActivityBean.BodyEntity.ListEntity) ActivityFragment.adapter.getItem(0)).getActivityLikeNum() == 1);
+
+        details.findViewById(R.id.iv_comment_button).performClick();
+        sendComment(R.id.et_input, R.id.btn_cancel, "加油");
+        ListView comments = details.findViewById(R.id.dis_list_view);
+        waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() - comments.getHeaderViewsCount() == 1);
+        assertEquals("1", text(details, R.id.comment_count));
+        assertEquals(1, ((CommunityActivityBean.BodyEntity.ListEntity) ActivityFragment.adapter.getItem(0)).getActivityCommentNum());
+        assertEquals(listed.getActivityId(), ((CommunityActivityBean.BodyEntity.ListEntity) ActivityFragment.adapter.getItem(0)).getActivityId());
+    }
+
+    @Test
+    public void chosenTicketsGoToTheOrderConfirmation() throws Exception {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        OpearTicketFragment tickets = new OpearTicketFragment();
+        Bundle args = new Bundle();
+        args.putString("operaId", "1");
+        args.putString("showDate", "2030-06-01");
+        tickets.setArguments(args);
+        tickets.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, tickets).commitNow();
+        ListView list = host.findViewById(R.id.ticket_list);
+        waitFor(() -> list.getAdapter().getCount() == 3);
+        assertEquals("茶馆", text(host, R.id.ticket_title));
+        list.getAdapter().getView(1, null, list).findViewById(R.id.llt_container).performClick();
+        host.findViewById(R.id.opera_add_button).performClick();
+        assertEquals("760.00￥", text(host, R.id.opera_detail_subtotal));
+        host.findViewById(R.id.ticket_submit).performClick();
+        Intent confirm = shadowOf(host).getNextStartedActivity();
+        assertEquals(OrderConfirmNativeActivity.class.getName(), confirm.getComponent().getClassName());
+        assertEquals(2, confirm.getIntExtra("ticketNum", 0));
+        assertEquals(76000, confirm.getIntExtra("totalPrice", 0));
+        List<ScreenTicketListBean.BodyBean.ListBean> chosen =
+                (List<ScreenTicketListBean.BodyBean.ListBean>) confirm.getSerializableExtra("ticketList");
+        assertEquals(2, chosen.get(0).getTicketId());
+        assertEquals(2, chosen.get(0).getBuyNum());
+    }
+}
