@@ -459,6 +459,18 @@ public final class Gateway implements Interceptor {
         on(VIEWER, q -> page(q, newest("activities"), this::activity), "activity/getActivityList.json");
         on(VIEWER, q -> page(q, newest("activities").filter(a -> eq(a, "userId", q.p("userId"))), this::activity),
                 "activity/getActivity.json");
+        on(LOGIN, q -> page(q, newest("activities").filter(a -> all("follows").anyMatch(f -> eq(f, "userId", q.uid())
+                && eq(f, "followedUserId", s(a, "userId")))), this::activity), "activity/getFollowedActivityList.json");
+        on(LOGIN, q -> item(pub(insert("activities", "activityId", o("userId", q.me.get("userId"), "type", q.p("type"),
+                "content", q.p("content"), "photos", new JsonArray(), "activityTime", now(0),
+                "activityCommentNum", 0, "activityLikeNum", 0)))), "activity/addActivity.json");
+        on(LOGIN, q -> {
+            JsonObject a = owned(need("activities", "activityId", q.p("activityId")), q);
+            JsonObject ph = photo(q, q.p("photoData"), o("activityId", a.get("activityId")));
+            a.getAsJsonArray("photos").add(ph.get("photoUrl"));
+            return item(o("photo_id", ph.get("photoId"), "activity_id", a.get("activityId"), "user_id", ph.get("userId"),
+                    "photo_time", ph.get("photoTime"), "photo_url", ph.get("photoUrl")));
+        }, "activity/addActivityPhotos.json");
         on(LOGIN, q -> {
             if (q.p("content").trim().isEmpty()) throw new Fail(FAIL, "反馈内容不能为空");
             insert("opinions", "opinionId", o("userId", q.me.get("userId"), "content", q.p("content"),

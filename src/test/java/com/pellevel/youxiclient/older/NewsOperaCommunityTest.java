@@ -3,6 +3,7 @@ package com.pellevel.youxiclient.older;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
@@ -15,10 +16,15 @@ import android.widget.TextView;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.activity.opera.OrderConfirmNativeActivity;
 import com.pellevel.youxiclient.bean.CommunityActivityBean;
+import com.pellevel.youxiclient.bean.GetActivityResponse;
 import com.pellevel.youxiclient.entity.ScreenTicketListBean;
 import com.pellevel.youxiclient.gateway.Gateway;
+import com.pellevel.youxiclient.module.SendActivity.PhotoSelection;
+import com.pellevel.youxiclient.module.SendActivity.PublishedActivity;
 import com.pellevel.youxiclient.module.community.ActivityDetailsActivity;
 import com.pellevel.youxiclient.module.community.ActivityFragment;
+import com.pellevel.youxiclient.module.community.YActivityFragment;
+import com.pellevel.youxiclient.module.me.MyActivityFragment;
 import com.pellevel.youxiclient.module.news.NewsActivity;
 import com.pellevel.youxiclient.module.news.NewsCommentActivity;
 import com.pellevel.youxiclient.module.opear.OpearCommentActivity;
@@ -36,6 +42,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -43,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older news, opera and community screens: news tabs and comments, opera like/grade/comments, ticket choice, activity like/comment. */
+/** The older news, opera and community screens: news tabs and comments, opera like/grade/comments, ticket choice, activity like/comment and publishing. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsOperaCommunityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -151,6 +159,40 @@ public class NewsOperaCommunityTest {
         assertEquals("1", text(details, R.id.comment_count));
         assertEquals(1, ((CommunityActivityBean.BodyEntity.ListEntity) ActivityFragment.adapter.getItem(0)).getActivityCommentNum());
         assertEquals(listed.getActivityId(), ((CommunityActivityBean.BodyEntity.ListEntity) ActivityFragment.adapter.getItem(0)).getActivityId());
+    }
+
+    @Test
+    public void publishedTextAndImageActivityIsInTheOwnListAndTheFollowedListHoldsTheFollowedUsers() throws Exception {
+        File image = new File(app.getCacheDir(), "stage.png");
+        try (FileOutputStream out = new FileOutputStream(image)) {
+            Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyActivityFragment mine = new MyActivityFragment();
+        mine.setUserVisibleHint(true);
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, mine).commitNow();
+        host.findViewById(R.id.fab).performClick();
+        PhotoSelection.reset();
+        PhotoSelection.selectedPaths.add(image.getPath());
+        PublishedActivity publish = Robolectric.buildActivity(PublishedActivity.class,
+                shadowOf(host).getNextStartedActivity()).setup().get();
+        waitFor(() -> PhotoSelection.loadedCount == 1);
+        ((EditText) publish.findViewById(R.id.ed_add_activity)).setText("谢幕合影");
+        publish.findViewById(R.id.bt_send).performClick();
+        waitFor(publish::isFinishing);
+
+        mine.onHeaderRefresh(null);
+        waitFor(() -> MyActivityFragment.adapter.getCount() == 1
+                && ((GetActivityResponse.MActivity) MyActivityFragment.adapter.getItem(0)).photos.get(0).startsWith("http"));
+        GetActivityResponse.MActivity listed = (GetActivityResponse.MActivity) MyActivityFragment.adapter.getItem(0);
+        assertEquals("谢幕合影", listed.content);
+        assertEquals("image", listed.type);
+
+        YActivityFragment followed = new YActivityFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, followed).commitNow();
+        followed.setUserVisibleHint(true);
+        waitFor(() -> YActivityFragment.activityAdapter.getCount() == 1);
+        assertEquals(2, ((CommunityActivityBean.BodyEntity.ListEntity) YActivityFragment.activityAdapter.getItem(0)).getUserId());
     }
 
     @Test
