@@ -192,7 +192,7 @@ public class OldMeScreensTest {
         assertEquals("今晚的《茶馆》谢了三次幕。", text(details, R.id.content));
         details.findViewById(R.id.img_like_btn).performClick();
         waitFor(() -> "1".equals(text(details, R.id.like_count)));
-        assertEquals("赞 1", ((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.like_count)).getText().toString());
+        waitFor(() -> "赞 1".equals(((TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.like_count)).getText().toString()));
 
         details.findViewById(R.id.fab).performClick();
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
