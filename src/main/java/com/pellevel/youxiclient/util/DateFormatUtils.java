@@ -25,7 +25,7 @@ public class DateFormatUtils {
         return null;
     }
 
-    private static String format(String pattern, Date date) {
+    static String format(String pattern, Date date) {
         return date == null ? "" : new SimpleDateFormat(pattern).format(date);
     }
 

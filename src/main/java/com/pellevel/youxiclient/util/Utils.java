@@ -20,7 +20,6 @@ import java.io.FileInputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.HashMap;
 
@@ -113,7 +112,7 @@ public class Utils {
     }
 
     private static String format(String pattern, Date date) {
-        return date == null ? "" : new SimpleDateFormat(pattern).format(date);
+        return DateFormatUtils.format(pattern, date);
     }
 
     public static String formattime(Date date) {
