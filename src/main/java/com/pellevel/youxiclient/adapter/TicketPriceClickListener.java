@@ -21,10 +21,11 @@ class TicketPriceClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Acts only when tickets are left, and only for VIP type 1 when priceMode isn't 2 or VIP
-        // type 0 when it isn't 1. Other VIP types never toggle.
+        // Acts only when tickets are left, and only for VIP type 1 when priceMode isn't 1 or VIP
+        // type 0 when it isn't 2, the rows TicketPriceAdapter draws enabled. Other VIP types never
+        // toggle.
         if (adapter.tickets.get(position).getTicketCount() > 0
-                && ((Utils.getVipType() == 1 && adapter.priceMode != 2) || (adapter.priceMode != 1 && Utils.getVipType() == 0))) {
+                && ((Utils.getVipType() == 1 && adapter.priceMode != 1) || (adapter.priceMode != 2 && Utils.getVipType() == 0))) {
             if (adapter.tickets.get(position).isSelect()) {
                 adapter.setNormalStyle(holder.container, holder.priceText);
                 if (null != adapter.listener) {

@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.pellevel.youxiclient.Constant;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.activity.HomeActivity;
+import com.pellevel.youxiclient.activity.opera.OperaDetailNativeActivity;
 import com.pellevel.youxiclient.activity.opera.OrderConfirmNativeActivity;
 import com.pellevel.youxiclient.activity.opera.OrderDetailActivity;
 import com.pellevel.youxiclient.activity.opera.TicKetSelectActivity;
@@ -50,7 +51,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The home ticket list rows, buying a ticket left unpaid at Ping++, and the splash's city fix. */
+/** The home ticket list rows, want-see and buying a ticket left unpaid at Ping++ from an opera's detail, and the splash's city fix. */
 @RunWith(RobolectricTestRunner.class)
 public class TicketJobsTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -80,11 +81,8 @@ public class TicketJobsTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.img_sell_kill).getVisibility());
     }
 
-    /** Ticket selection for opera 1 (茶馆) as its detail page opens it. */
-    private TicKetSelectActivity ticketSelect() throws InterruptedException {
-        Intent intent = new Intent(app, TicKetSelectActivity.class).putExtra("operaId", 1).putExtra("sellType", 1)
-                .putExtra("sellWay", 1).putExtra("discountCommon", 100).putExtra("discountVip", 90)
-                .putExtra("venueCityName", "北京市").putExtra("venueName", "首都剧场").putExtra("title", "茶馆");
+    /** Ticket selection opened from the Intent the opera detail made. */
+    private TicKetSelectActivity ticketSelect(Intent intent) throws InterruptedException {
         TicKetSelectActivity select = Robolectric.buildActivity(TicKetSelectActivity.class, intent).setup().get();
         ViewGroup prices = select.findViewById(R.id.flt_tic_price);
         waitFor(() -> prices.getChildCount() == 3);
@@ -96,11 +94,31 @@ public class TicketJobsTest {
         return ((TicketPriceAdapter) grid.getAdapter()).getItemAt(0).getTicketCount();
     }
 
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void ticketLeftUnpaidAtPingppOpensUnpaidOrderDetailAndHoldsTheTicket() throws Exception {
+    public void nonVipWantsToSeeThenBuysACommonPriceTicketLeftUnpaidAtPingpp() throws Exception {
         app.getSharedPreferences(SharedPreferenceUtil.USERINFO, 0).edit()
-                .putString("accessToken", "seed-token-3").putString("isVip", "1").commit();
-        TicKetSelectActivity select = ticketSelect();
+                .putString("accessToken", "seed-token-1").putString("isVip", "0").commit();
+        Constant.selCityName = "北京";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        ListView list = home.findViewById(R.id.lv_opera);
+        waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(list.getAdapter().getView(0, null, list), 0, 0);
+        OperaDetailNativeActivity detail = Robolectric.buildActivity(OperaDetailNativeActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        waitFor(() -> "1人想看".equals(text(detail, R.id.tv_want_see_num)));
+        // User 1 wants to see 茶馆 already: the count steps with each tap as the gateway counts.
+        detail.findViewById(R.id.llt_operate_want_see).performClick();
+        waitFor(() -> "0人想看".equals(text(detail, R.id.tv_want_see_num)));
+        detail.findViewById(R.id.llt_operate_want_see).performClick();
+        waitFor(() -> "1人想看".equals(text(detail, R.id.tv_want_see_num)));
+
+        detail.findViewById(R.id.tv_buy_soon).performClick();
+        Intent toSelect = shadowOf(detail).getNextStartedActivity();
+        TicKetSelectActivity select = ticketSelect(toSelect);
         assertEquals(50, stockOfFirstPrice(select));
         ((ViewGroup) select.findViewById(R.id.flt_tic_price)).getChildAt(0).findViewById(R.id.llt_container).performClick();
         select.findViewById(R.id.tv_ok).performClick();
@@ -108,8 +126,8 @@ public class TicketJobsTest {
 
         OrderConfirmNativeActivity confirm = Robolectric.buildActivity(OrderConfirmNativeActivity.class, toConfirm).setup().get();
         confirm.findViewById(R.id.tv_self).performClick();
-        ((EditText) confirm.findViewById(R.id.et_name)).setText("会员小张");
-        ((EditText) confirm.findViewById(R.id.et_phone)).setText("13800000003");
+        ((EditText) confirm.findViewById(R.id.et_name)).setText("王小明");
+        ((EditText) confirm.findViewById(R.id.et_phone)).setText("13800000001");
         confirm.findViewById(R.id.tv_pay).performClick();
         waitFor(() -> shadowOf(app).getLatestPopupWindow() != null && shadowOf(app).getLatestPopupWindow().isShowing());
         PopupWindow pay = shadowOf(app).getLatestPopupWindow();
@@ -122,12 +140,12 @@ public class TicketJobsTest {
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, charge[0]).create().get();
         shadowOf(confirm).receiveResult(charge[0], shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         assertEquals("取消", ShadowToast.getTextOfLatestToast());
-        Intent detail = shadowOf(confirm).getNextStartedActivity();
-        assertEquals(OrderDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals(0, detail.getIntExtra("orderstate", -1));
-        assertEquals(16200, detail.getIntExtra("price", -1));
+        Intent orderDetail = shadowOf(confirm).getNextStartedActivity();
+        assertEquals(OrderDetailActivity.class.getName(), orderDetail.getComponent().getClassName());
+        assertEquals(0, orderDetail.getIntExtra("orderstate", -1));
+        assertEquals(18000, orderDetail.getIntExtra("price", -1));
         assertTrue(confirm.isFinishing());
-        assertEquals(49, stockOfFirstPrice(ticketSelect()));
+        assertEquals(49, stockOfFirstPrice(ticketSelect(toSelect)));
     }
 
     /** The platform's geocoder answering with a city; the one Robolectric gives answers nothing. */

@@ -33,10 +33,9 @@ class LikeCallback extends StringCallback {
         LikeBean likeBean = GsonUtils.fromJson(response, LikeBean.class);
         switch (likeBean.getStatus().getErrorCode()) {
             case 200:
-                // 想看 +21
-                int likeCount = activity.detailBean.getBody().getItem().getLikeCount() + 21;
+                // 想看 +1
+                int likeCount = activity.detailBean.getBody().getItem().getLikeCount() + 1;
                 // A negative sum, from a negative stored count or int overflow, is stored as 0.
-                // For example, -30 + 21 = -9 becomes 0.
                 if (likeCount >= 0)
                     activity.detailBean.getBody().getItem().setLikeCount(likeCount);
                 else

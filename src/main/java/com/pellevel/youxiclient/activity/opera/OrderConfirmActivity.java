@@ -42,6 +42,7 @@ public class OrderConfirmActivity extends BaseActivity {
     private String couponCode = "";//V券优惠码
     private int couponValue = -1;//V券金额
     String orderId;//订单Id
+    int totalPrice;//订单总价 x100
     private String receiverName = "";//收件人姓名
     private String receiverPhone = "";//收件人电话
     private String postCode = "";//邮政编码
@@ -159,6 +160,10 @@ public class OrderConfirmActivity extends BaseActivity {
                 orderId = (String) result.get("orderId");
                 String totalPrice = (String) result.get("totalPrice");
                 String payWay = (String) result.get("payWay");
+                try {
+                    this.totalPrice = Integer.parseInt(totalPrice);
+                } catch (Exception e) {
+                }
                 startPayment(orderId, totalPrice, payWay);
                 return true;
             }
@@ -415,6 +420,7 @@ public class OrderConfirmActivity extends BaseActivity {
                 orderDetailIntent.putExtra("OrderId", "" + orderId);
                 orderDetailIntent.putExtra("ordertime", orderTimeStr);
                 orderDetailIntent.putExtra("orderstate", resultStatus);
+                orderDetailIntent.putExtra("price", totalPrice);
                 orderDetailIntent.putExtra("from", TAG);
                 startActivity(orderDetailIntent);
                 setResult(RESULT_OK);
@@ -429,9 +435,9 @@ public class OrderConfirmActivity extends BaseActivity {
         if (this.currentUrl.startsWith(this.url)) {//已回到初始页面
             finish();
         } else if (this.currentUrl.startsWith(WebInterface.webUrl_pre + "coupons.html")) {
-            // Leaving the coupon page restores a title, and the page's own history does the
+            // Leaving the coupon page restores the title, and the page's own history does the
             // navigation.
-            this.titleView.setText("戏剧详情");
+            this.titleView.setText("订单确认");
             webView.loadUrl("javascript:history.go(-1)");
         } else {
             webView.loadUrl("javascript:history.go(-1)");

@@ -146,6 +146,7 @@ public class TicKetSelectActivity extends BaseActivity{
 
     private void initListeners(){
         okText.setOnClickListener(new OrderConfirmClickListener(this));
+        okText.setClickable(false);
         dateImage.setOnClickListener(new DateSelectClickListener(this));
         screenAdapter.setDateSelectListener(new ScreeningSelectListener(this));
         priceAdapter.setOnTicketSelectListener(new TicketSelectionListener(this));

@@ -33,9 +33,8 @@ class UnlikeCallback extends StringCallback {
         LikeBean likeBean = GsonUtils.fromJson(response, LikeBean.class);
         switch (likeBean.getStatus().getErrorCode()) {
             case 200:
-                // The count drops by 21, the same step LikeCallback adds, and is floored at 0. For
-                // example, 15 - 21 = -6 is stored as 0.
-                int likeCount = activity.detailBean.getBody().getItem().getLikeCount() - 21;
+                // The count drops by 1, the same step LikeCallback adds, and is floored at 0.
+                int likeCount = activity.detailBean.getBody().getItem().getLikeCount() - 1;
                 if (likeCount >= 0)
                     activity.detailBean.getBody().getItem().setLikeCount(likeCount);
                 else

@@ -39,6 +39,7 @@ class UseChargePayCallback extends StringCallback {
             intent.putExtra("OrderId", activity.orderId + "");
             intent.putExtra("ordertime", new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss").format(date));
             intent.putExtra("orderstate", 1);
+            intent.putExtra("price", activity.totalPrice);
             intent.putExtra("from", "OrderConfirmActivity");
             activity.startActivity(intent);
             activity.setResult(Activity.RESULT_OK);
