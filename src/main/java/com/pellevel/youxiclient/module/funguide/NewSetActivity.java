@@ -289,7 +289,7 @@ public class NewSetActivity extends BaseActivity {
     }
 
 
-    private void showToast(String message) {
+    void showToast(String message) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show();
     }
 
