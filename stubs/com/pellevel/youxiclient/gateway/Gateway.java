@@ -282,6 +282,7 @@ public final class Gateway implements Interceptor {
             for (String f : new String[]{"userName", "gender", "recommendation", "wechat", "description"}) {
                 if (q.p.containsKey(f)) q.me.add(f, "gender".equals(f) ? val(q.p(f)) : new JsonPrimitive(q.p(f)));
             }
+            if (q.p.containsKey("gender")) q.me.getAsJsonObject("extInfo").add("gender", q.me.get("gender"));
             if (q.p.containsKey("birthday")) q.me.addProperty("brithday", q.p("birthday"));
             return item(user(q.me, q));
         }, "user/updateUserProfile.json");
@@ -396,7 +397,9 @@ public final class Gateway implements Interceptor {
                 && eq(g, "subjectType", q.p("subjectType"))), Gateway::pub), "grade/getGradeDetail.json");
 
         // --- reviews (玩主 reviews are reviewType 1, 戏剧圈 posts reviewType 2) and discussions
-        on(VIEWER, q -> page(q, reviews(1), r -> review(r, q)), "review/getReviewList.json");
+        // userFilter: 0 all, 1 those of the operas the viewer wants to see (liked), 2 the viewer's own.
+        on(VIEWER, q -> page(q, reviews(1).filter(r -> q.n("userFilter", 0) == 1 ? liked(q, LIKE[1], s(r, "operaId"))
+                : q.n("userFilter", 0) != 2 || eq(r, "userId", q.uid())), r -> review(r, q)), "review/getReviewList.json");
         on(LOGIN, q -> page(q, reviews(1).filter(r -> eq(r, "userId", q.uid())), r -> review(r, q)),
                 "review/getLoginUserReview.json");
         on(VIEWER, q -> page(q, reviews(1).filter(r -> eq(r, "userId", q.p("userId"))), r -> review(r, q)),
@@ -683,7 +686,7 @@ public final class Gateway implements Interceptor {
             sum += n(t, "price") * n(w, "purchaseCount");
             count += n(w, "purchaseCount");
         }
-        boolean vip = n(q.me, "userVipType") == 1;
+        boolean vip = eq(q.me, "isVip", "1");
         if (n(opera, "status") != 1) throw new Fail(FAIL, "该戏已下架，无法购买");
         if (n(opera, "sellWay") == 3 && !vip) throw new Fail(FAIL, "该戏仅限黄金会员购买");
         long total = sum * n(opera, vip ? "discountVip" : "discountCommon") / 100;

@@ -140,9 +140,9 @@ public class ShopOrderTest {
     }
 
     @Test
-    public void vipOrderLeftUnpaidAtPingppKeepsThePayScreenAndGrantsNoVip() throws Exception {
+    public void vipOrderLeftUnpaidAtPingppKeepsThePayScreenAndGrantsNoVipUntilPaid() throws Exception {
         logIn();
-        String orderId = call("order/createVipOrder.json", "userVipType", "1").get("orderId").getAsString();
+        String orderId = call("order/createVipOrder.json", "userVipType", "3").get("orderId").getAsString();
         Intent intent = new Intent(app, VipOrderPayActivity.class).putExtra("orderId", orderId);
         VipOrderPayActivity pay = Robolectric.buildActivity(VipOrderPayActivity.class, intent).setup().get();
         pay.findViewById(R.id.rb_zhifubao).performClick();
@@ -159,6 +159,10 @@ public class ShopOrderTest {
         assertEquals("cancel", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
         assertEquals("0", call("user/getUserDetail.json").get("isVip").getAsString());
+        // Paid, the year membership (type 3) buys the members-only 牡丹亭 at the member price.
+        Gateway.chargePaid(charge[0].getStringExtra(PaymentActivity.EXTRA_CHARGE));
+        assertEquals(22400, call("order/createTicketOrder_v120.json", "ticketId", "8", "purchaseCount", "1")
+                .get("totalPrice").getAsInt());
     }
 
     @Test
