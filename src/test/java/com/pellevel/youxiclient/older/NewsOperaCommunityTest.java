@@ -93,6 +93,8 @@ public class NewsOperaCommunityTest {
         Intent detail = shadowOf(news).getNextStartedActivity();
         assertEquals(OperaNewsDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("2", detail.getStringExtra("newsId"));
+        OperaNewsDetailActivity page = Robolectric.buildActivity(OperaNewsDetailActivity.class, detail).setup().get();
+        waitFor(() -> page.findViewById(R.id.tv_news_title) != null && "昆曲青春版二十年".equals(text(page, R.id.tv_news_title)));
 
         Intent intent = new Intent(app, NewsCommentActivity.class).putExtra("newsId", "2")
                 .putExtra("coverPictureUrl", "").putExtra("title", "昆曲青春版二十年");
