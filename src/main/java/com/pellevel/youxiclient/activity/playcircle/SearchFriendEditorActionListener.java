@@ -17,7 +17,7 @@ class SearchFriendEditorActionListener
 
   public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // Fires on IME action 4 (search) or an Enter key event (code 66). The key event is null for
+    // Fires on IME action 4 (send) or an Enter key event (code 66). The key event is null for
     // IME actions, hence the null check.
     if ((paramInt == 4) || ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66)))
     {
