@@ -31,7 +31,7 @@ public final class CertSocketFactory extends SSLSocketFactory {
 			throws KeyManagementException, KeyStoreException,
 			NoSuchAlgorithmException, UnrecoverableKeyException {
 		super(paramKeyStore);
-		SSLContext sNSSLContext = SSLContext.getInstance("TLSv1");
+		SSLContext sNSSLContext = SSLContext.getInstance("TLS");
 		new TrustAllManager();
 		this.sslContext = sNSSLContext;
 		this.sslContext.init(
