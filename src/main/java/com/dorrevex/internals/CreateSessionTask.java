@@ -41,7 +41,7 @@ public final class CreateSessionTask implements Runnable
             String resp = HttpUtil.sendRequest(AnDesk.getConfig(desk), REQUEST_URI, "POST",
                     AnDesk.getConfig(desk).isSecureConnection(), params);
             JSONObject respObj = new JSONObject(resp);
-            JSONObject resultObj = respObj.getJSONObject("response");
+            JSONObject resultObj = respObj.optJSONObject("response");
             if (resultObj != null) {
                 JSONObject sessionObj = resultObj.getJSONObject("session");
                 // "id" is required, and getString throws if it is absent, which lands in the outer
