@@ -36,11 +36,11 @@ public final class HistoryFetchTask implements Runnable {
 
 			JSONObject responseObject = new JSONObject(response);
 			JSONObject meta = responseObject.getJSONObject("meta");
-			JSONObject jsonResponse = responseObject.getJSONObject("response");
+			JSONObject jsonResponse = responseObject.optJSONObject("response");
 			if (jsonResponse != null) {
 				JSONArray messageArray = jsonResponse.optJSONArray("messages");
 				List<AnDeskMessage> messageList = new ArrayList<AnDeskMessage>();
-				for (int i = 0; i < messageArray.length(); i++) {
+				for (int i = 0; messageArray != null && i < messageArray.length(); i++) {
 					JSONObject message = messageArray.getJSONObject(i);
 					if (message != null) {
 						String contentType = message.optString("content_type");
@@ -50,7 +50,7 @@ public final class HistoryFetchTask implements Runnable {
 						long timestamp = message.optLong("timestamp");
 						JSONObject customDataObject = message
 								.optJSONObject("customData");
-						Map<String, String> customData = null;
+						Map<String, String> customData = new HashMap<String, String>();
 						if (customDataObject != null) {
 							Iterator<String> keys = customDataObject.keys();
 							customData = new HashMap<String, String>();
@@ -110,11 +110,13 @@ public final class HistoryFetchTask implements Runnable {
 						callback.onSuccess(messageList,-1);
 					}
 				}
-			} else {
+			} else if (callback != null) {
 				callback.onError(new ArrownockException(meta.getString("message"), -1));
 			}
 		} catch (Exception e) {
-			callback.onError(new ArrownockException(e.getMessage(), e ,-1));
+			if (callback != null) {
+				callback.onError(new ArrownockException(e.getMessage(), e ,-1));
+			}
 		}
 	}
 }

@@ -112,7 +112,7 @@ final class TopicHistoryTask implements Runnable {
 
 						JSONArray jsonArray = response.optJSONArray("messages");
 						List<AnIMMessage> msgList = new ArrayList<AnIMMessage>();
-						for (int i = 0; i < jsonArray.length(); i++) {
+						for (int i = 0; jsonArray != null && i < jsonArray.length(); i++) {
 							AnIMMessage message = null;
 							JSONObject jsonMessage = jsonArray.getJSONObject(i);
 							if (jsonMessage != null) {
