@@ -130,7 +130,7 @@ public final class ImCallbackHolder
         int len = data.length;
         
         // Find out the padding '=' character at the end
-        while (data[len - 1] == '=')
+        while (len > 0 && data[len - 1] == '=')
             len--;
         
         // Remove the padding character and transform the 
