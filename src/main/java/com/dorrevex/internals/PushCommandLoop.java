@@ -81,7 +81,7 @@ public final class PushCommandLoop
       // straight round again.
       synchronized ("COMMAND_LOCKER")
       {
-        if (PushService.getCommand(this.service) == PushCommand.NONE)
+        if (stopped == 0 && PushService.getCommand(this.service) == PushCommand.NONE)
         {
           try
           {
