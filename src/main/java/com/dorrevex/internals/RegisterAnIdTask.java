@@ -63,6 +63,7 @@ final class RegisterAnIdTask
             {
               ArrownockLogger.getInstance().warn(PushManager.TAG, "registerInEnable anid failed. reason : some bugs appear when call gcm (regId is empty) ");
               this.callback.onError(null, this.errorCode, this.deviceType);
+              return;
             }
           }
           else if (!this.pushManager.getPreference("GCM_SENDER_ID").equals(AnPush.getInstance(this.pushManager.context).getSenderId()))
@@ -81,6 +82,7 @@ final class RegisterAnIdTask
             {
               ArrownockLogger.getInstance().warn(PushManager.TAG, "registerInEnable anid failed. reason : some bugs appear when call gcm (regId is not empty)");
               this.callback.onError(null, this.errorCode, this.deviceType);
+              return;
             }
           }
           String extra = this.extraId;
