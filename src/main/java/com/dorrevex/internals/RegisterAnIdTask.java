@@ -154,7 +154,10 @@ final class RegisterAnIdTask
               {
                 AnPush.getInstance(this.pushManager.context).wait();
               }
-              catch (InterruptedException e) {}
+              catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
+              }
               // The token is read again after every wakeup. A notify that arrives before a token
               // is set just loops back into wait.
               token = this.pushManager.getToken();

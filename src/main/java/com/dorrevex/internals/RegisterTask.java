@@ -127,8 +127,9 @@ final class RegisterTask implements Runnable {
 							callback.register(false, anidResult, null);
 					}
 				} else {
-					// The callback is not invoked on this path.
 					ArrownockLogger.getInstance().error(PushManager.TAG, "Device token is null.");
+					if (callback != null)
+						callback.register(true, null, new ArrownockException("Device token is null.", 2003));
 				}
 			} else if (platform.equals("android-mipush")) {
 				String regid = manager.getMiPushRegId();
@@ -145,7 +146,8 @@ final class RegisterTask implements Runnable {
 						try {
 							AnPush.getInstance(manager.context).wait();
 						} catch (InterruptedException e) {
-
+							Thread.currentThread().interrupt();
+							return;
 						}
 						regid = manager.getMiPushRegId();
 					}

@@ -119,8 +119,10 @@ final class RegistrationTask
         String deviceToken = this.pushManager.getDeviceToken(this.appKey, this.userId);
         if ((deviceToken == null) || ("".equals(deviceToken.trim())))
         {
-          // A blank token is only logged. The callback is not called on this path.
+          // A blank token is logged and reported to the callback as error 2003.
           ArrownockLogger.getInstance().warn(PushManager.TAG, "Device token is null.");
+          if (this.callback != null)
+            this.callback.onError(new ArrownockException("Device token is null.", 2003));
         }
         else
         {
@@ -170,6 +172,8 @@ final class RegistrationTask
                 AnPush.getInstance(this.pushManager.context).wait();
               }
               catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return;
               }
               token = this.pushManager.getToken();
             }
