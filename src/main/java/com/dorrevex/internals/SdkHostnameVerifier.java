@@ -65,6 +65,7 @@ public final class SdkHostnameVerifier implements HostnameVerifier {
 		if (!paramString2.contains("*"))
 			bool = paramString1.equals(paramString2);
 		else if ((paramString2.startsWith("*."))
+				&& (paramString1.length() == -2 + paramString2.length())
 				&& (paramString1.regionMatches(0, paramString2, 2,
 						-2 + paramString2.length())))
 			bool = true;
