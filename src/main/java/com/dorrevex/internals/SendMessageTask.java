@@ -48,9 +48,9 @@ final class SendMessageTask implements Runnable {
 			}
 		} catch (ArrownockException e) {
 			if (client.callbacks != null) {
-				// On failure the message id is null and the sequence number is -1, so the data
-				// alone does not say which message failed.
-				AnIMMessageSentCallbackData data = new AnIMMessageSentCallbackData(true, e, null, -1);
+				// On failure the sequence number is -1, and the caller's messageId says which
+				// message failed.
+				AnIMMessageSentCallbackData data = new AnIMMessageSentCallbackData(true, e, this.messageId, -1);
 				for (IAnIMCallback c : client.callbacks) {
 					if (c != null) {
 						c.messageSent(data);
