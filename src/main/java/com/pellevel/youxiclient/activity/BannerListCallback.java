@@ -44,6 +44,9 @@ public class BannerListCallback extends StringCallback {
         LogUtils.e("HomeActivity", response);
         Gson gson = new Gson();
         activity.bannerResponse = gson.fromJson(response, GetBannerListResponse.class);
+        if (activity.bannerResponse == null) {
+            return;
+        }
         switch (activity.bannerResponse.getStatus().getErrorCode()) {
             case 200:
                 // The ad shows only if the list is non-empty and the first banner has a picture

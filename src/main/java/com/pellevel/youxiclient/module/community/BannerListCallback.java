@@ -23,6 +23,9 @@ class BannerListCallback extends StringCallback {
     @Override
     public void onResponse(String response) {
         fragment.bannerBean = new Gson().fromJson(response, CommunityBinnerPicBean.class);
+        if (fragment.bannerBean == null) {
+            return;
+        }
         if (fragment.bannerBean.getStatus().getErrorCode() == 200 && fragment.getContext() != null) {
             fragment.setupBanner(fragment.radiogroup);
         }

@@ -23,6 +23,9 @@ class BannerListCallback extends StringCallback {
     @Override
     public void onResponse(String response) {
         activity.bannerResponse = new Gson().fromJson(response, GetBannerListResponse.class);
+        if (activity.bannerResponse == null) {
+            return;
+        }
         if (activity.bannerResponse.getStatus().getErrorCode() == 200) {
             activity.banners.clear();
             activity.banners.addAll(activity.bannerResponse.body.list);

@@ -351,7 +351,7 @@ public class BufferPlashActivity extends BaseActivity implements View.OnClickLis
      * Shows the first banner of a 200 reply as the splash ad; its address makes a tap open it.
      */
     public void showBanner(GetBannerListResponse response) {
-        if (response.getStatus().getErrorCode() == 200 && response.getBody() != null
+        if (response != null && response.getStatus().getErrorCode() == 200 && response.getBody() != null
                 && response.getBody().getList() != null && response.getBody().getList().size() > 0) {
             getBannerListResponse = response;
             ImageLoadUtils.loadImagByUrl(this, response.getBody().getList().get(0).getBannerPic(), binnerimage);
