@@ -343,6 +343,9 @@ public class HomeActivity extends BaseActivity implements OnClickLoginInterfece 
         for (int i = 0; i < arrayNew.length; ++i) {
             try {
                 iArrayNew[i] = Integer.parseInt(arrayNew[i]);
+            } catch (Exception e) {
+            }
+            try {
                 iArrayOld[i] = Integer.parseInt(arrayOld[i]);
             } catch (Exception e) {
             }
@@ -375,6 +378,7 @@ public class HomeActivity extends BaseActivity implements OnClickLoginInterfece 
             // tagIndex must be within the fragments array before it is used as a radio child
             // index.
             if (iTagIndex >= 0 && iTagIndex < fragments.length) {
+                selectedIndex = iTagIndex;
                 showSelectedFragment();
                 ((RadioButton) menuGroup.getChildAt(iTagIndex)).setChecked(true);
             }
