@@ -215,6 +215,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     protected void onDestroy() {
+        if (HomeStateHolder.getInstance().loginListener == this) {
+            HomeStateHolder.getInstance().loginListener = null;
+        }
         super.onDestroy();
     }
 
