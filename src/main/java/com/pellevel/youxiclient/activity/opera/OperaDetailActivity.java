@@ -64,7 +64,7 @@ public class OperaDetailActivity extends BaseActivity {
         webView.getSettings().setDefaultTextEncodingName("utf-8");//设置编码格式
         webView.getSettings().setDomStorageEnabled(true); //设置适应Html5
         if (Build.VERSION.SDK_INT >= 21) {
-            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);
         webView.getSettings().setLoadsImagesAutomatically(true);//支持自动加载图片
@@ -197,8 +197,12 @@ public class OperaDetailActivity extends BaseActivity {
 
             Intent intent = new Intent(this, MapActivity.class);
 
-            intent.putExtra("venueLongitude", Double.parseDouble(params.get("venueLongitude")));
-            intent.putExtra("venueLatitude", Double.parseDouble(params.get("venueLatitude")));
+            try {
+                intent.putExtra("venueLongitude", Double.parseDouble(params.get("venueLongitude")));
+                intent.putExtra("venueLatitude", Double.parseDouble(params.get("venueLatitude")));
+            } catch (RuntimeException e) {
+                return true;
+            }
             intent.putExtra("venueName", params.get("venueName"));
 
             intent.putExtra("venueAddress", params.get("venueAddress"));

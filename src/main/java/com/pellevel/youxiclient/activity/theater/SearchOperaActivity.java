@@ -162,7 +162,7 @@ public class SearchOperaActivity extends BaseActivity {
         resultWebView.getSettings().setDomStorageEnabled(true);
         //允许https页面加载http资源
         if (Build.VERSION.SDK_INT >= 21){
-            resultWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            resultWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         resultWebView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);  //设置网页的缓存模式
         resultWebView.getSettings().setLoadsImagesAutomatically(true); //设置WebView可以加载图片，并自动加载图片
