@@ -160,11 +160,20 @@ public class OperaDetailNativeActivity extends BaseActivity implements PullToRef
 
     }
 
+    private View.OnLayoutChangeListener layoutChangeListener;
+
     @Override
     protected void onResume() {
         super.onResume();
-        rootView.addOnLayoutChangeListener(new LayoutChangeListener(this));
+        layoutChangeListener = new LayoutChangeListener(this);
+        rootView.addOnLayoutChangeListener(layoutChangeListener);
 
+    }
+
+    @Override
+    protected void onPause() {
+        rootView.removeOnLayoutChangeListener(layoutChangeListener);
+        super.onPause();
     }
 
     private void initData() {
@@ -352,7 +361,7 @@ public class OperaDetailNativeActivity extends BaseActivity implements PullToRef
         introWebView.getSettings().setDomStorageEnabled(true);
         // setMixedContentMode exists only from API 21.
         if (Build.VERSION.SDK_INT >= 21) {
-            introWebView.getSettings().setMixedContentMode(WebSettings.LOAD_NORMAL);
+            introWebView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         // A cached copy is used whenever one exists, even if stale. The network is used only on a
         // cache miss.
