@@ -226,13 +226,13 @@ public class OrderConfirmNativeActivity extends BaseActivity {
             // + 10.00 = 165.00. The integer check truncates, so 12345 * 85 / 100 = 10493, not
             // 10493.25.
             payValue = NumFormatUtils.formatScore(totalPrice/100.0 * discount/100 - couponValue / 100.0 + serviceFee/100.0);
-            // The comparison is >=, so an amount exactly equal to the balance also counts as
+            // The comparison is >, so an amount exactly equal to the balance does not count as
             // exceeding it.
-            exceedsBalance = totalPrice * discount/100 - couponValue + serviceFee >= balance;
+            exceedsBalance = totalPrice * discount/100 - couponValue + serviceFee > balance;
         }
         else {
             payValue = NumFormatUtils.formatScore(totalPrice/100.0 * discount/100 - couponValue / 100.0);
-            exceedsBalance = totalPrice * discount/100 - couponValue >= balance;
+            exceedsBalance = totalPrice * discount/100 - couponValue > balance;
         }
         TicOrderPayPopUtils popUtils = new TicOrderPayPopUtils(OrderConfirmNativeActivity.this, payValue, exceedsBalance);
         popUtils.setOnCertainBtnClickListener(new OrderConfirmPayPopListener(this));
@@ -320,8 +320,8 @@ public class OrderConfirmNativeActivity extends BaseActivity {
                     couponCode = data.getStringExtra("couponCode");
                     // If the extra is absent, couponValue becomes -1.
                     couponValue = data.getIntExtra("couponValue", -1);
-                    // Integer division drops the cents here: a couponValue of 550 shows as ￥5.
-                    voucherValue.setText("￥" + couponValue/100);
+                    // The cents are kept here: a couponValue of 550 shows as ￥5.5.
+                    voucherValue.setText("￥" + NumFormatUtils.formatScore(couponValue/100.0));
                     if(deliveryType == 1)
                         payNum.setText(NumFormatUtils.formatScore(totalPrice/100.0 * discount/100 + +serviceFee/100.0 - couponValue / 100.0)+"元");
                     else

@@ -102,8 +102,8 @@ public class OrderDetailActivity extends BaseActivity {
 
     final void showPayPop() {
         String yuan = NumFormatUtils.formatScore(price /100.0);
-        // minPayPrice starts at 0, so until it is changed any non-negative price can pay.
-        boolean canPay = price >= minPayPrice;
+        // minPayPrice starts at 0, so until it is changed any positive price can pay.
+        boolean canPay = price > minPayPrice;
         TicOrderPayPopUtils payPop = new TicOrderPayPopUtils(this, yuan, canPay);
         payPop.setOnCertainBtnClickListener(new OrderDetailPayPopListener(this));
         payPop.show(getWindow().getDecorView());
