@@ -118,7 +118,7 @@ public class OrderDetailActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT >= 21) {
             webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
-        webView.getSettings().setCacheMode(WebSettings.LOAD_CACHE_ELSE_NETWORK);                           //优先使用缓存加载资源
+        webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);                                      //按缓存规则加载资源
         webView.getSettings().setLoadsImagesAutomatically(true);                                       //自动加载图片
         webView.getSettings().setAllowFileAccess(true);                                                 //允许访问本地文件
         webView.getSettings().setNeedInitialFocus(true);
@@ -268,6 +268,15 @@ public class OrderDetailActivity extends BaseActivity {
             countdownTimer=null;
         }
         super.finish();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if(countdownTimer!=null){
+            countdownTimer.cancel();
+            countdownTimer=null;
+        }
+        super.onDestroy();
     }
     // 显示支付密码输入框
     final void showPasswordInput(String orderId) {
