@@ -39,7 +39,9 @@ class ScreeningTicketCallback extends StringCallback {
                 if (activity.ticketList == null || activity.ticketList.getBody().getList() == null || activity.ticketList.getBody().getList().size() == 0) {
                     activity.showToastT("该日暂无排期");
                     activity.priceItems.clear();
-                    activity.priceItems.addAll(activity.ticketList.getBody().getList());
+                    if (activity.ticketList.getBody().getList() != null) {
+                        activity.priceItems.addAll(activity.ticketList.getBody().getList());
+                    }
                     activity.priceAdapter.notifyDataSetChanged();
                     return;
                 }

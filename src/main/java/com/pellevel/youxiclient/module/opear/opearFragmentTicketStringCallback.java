@@ -34,9 +34,11 @@ class opearFragmentTicketStringCallback extends StringCallback {
             return;
         }
         fragment.tickets.clear();
-        fragment.tickets.addAll(list.body.list);
         fragment.screenTickets.clear();
-        fragment.screenTickets.addAll(gson.fromJson(response, ScreenTicketListBean.class).getBody().getList());
+        if (list.body.list != null) {
+            fragment.tickets.addAll(list.body.list);
+            fragment.screenTickets.addAll(gson.fromJson(response, ScreenTicketListBean.class).getBody().getList());
+        }
         fragment.titleText.setText(fragment.tickets.isEmpty() ? "暂无可售票" : fragment.tickets.get(0).operaTitle);
         fragment.ticketAdapter.notifyDataSetChanged();
     }
