@@ -247,6 +247,7 @@ public class CriticalActivity extends BaseActivity implements View.OnClickListen
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                showToast_base("操作失败！");
             }
         } else if (resultCode == -1 && (requestCode == 1003 || requestCode == 1004)) { // 拍照后从onResultActivity过来，1003-插入图片，1004-设置封面
             // photoFileName only stops being "temp.jpg" after updatePhotoFileName has run, which
@@ -453,7 +454,11 @@ public class CriticalActivity extends BaseActivity implements View.OnClickListen
                 // For a local file, available() on a freshly opened stream gives the file length
                 // in bytes. The result stays -1 when the path is empty or the file cannot be
                 // opened.
-                size = fis.available();
+                try {
+                    size = fis.available();
+                } finally {
+                    fis.close();
+                }
 
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
@@ -507,10 +512,12 @@ public class CriticalActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void cropImage(Uri uri, int resultId, boolean updatePhotoFileName) {
-        // The bitmap is decoded from the current photoFilePath before it may be renamed below, so
-        // the crop size follows the last camera shot; if that file cannot be decoded, 800 wide is
-        // used.
-        Bitmap mBitmap = BitmapFactory.decodeFile(photoFilePath);
+        // Only the bounds of the image being cropped are read, so the crop size follows that
+        // image; if it cannot be decoded, 800 wide is used.
+        BitmapFactory.Options opts = new BitmapFactory.Options();
+        opts.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(uri.getPath(), opts);
+        int srcWidth = opts.outWidth;
         if (updatePhotoFileName)
             updatePhotoFileName();
 
@@ -520,15 +527,15 @@ public class CriticalActivity extends BaseActivity implements View.OnClickListen
         if (resultId == 1004) {
             intent.putExtra("aspectX", 25);//宽
             intent.putExtra("aspectY", 14);//高
-            intent.putExtra("outputX", null == mBitmap ? 800 : mBitmap.getWidth());
+            intent.putExtra("outputX", srcWidth <= 0 ? 800 : srcWidth);
             // The cover keeps a 25:14 ratio, so a source 800 wide gives 800 * 14 / 25 = 448 high,
             // and 1000 wide gives 560.
-            intent.putExtra("outputY", null == mBitmap ? 448 : (mBitmap.getWidth() * 14 / 25)); // 高
+            intent.putExtra("outputY", srcWidth <= 0 ? 448 : (srcWidth * 14 / 25)); // 高
         } else {
             intent.putExtra("aspectX", 1);
             intent.putExtra("aspectY", 1);
-            intent.putExtra("outputX", null == mBitmap ? 800 : mBitmap.getWidth()); // 图片宽
-            intent.putExtra("outputY", null == mBitmap ? 800 : mBitmap.getWidth()); // 高
+            intent.putExtra("outputX", srcWidth <= 0 ? 800 : srcWidth); // 图片宽
+            intent.putExtra("outputY", srcWidth <= 0 ? 800 : srcWidth); // 高
         }
         intent.putExtra("return-data", false);
         intent.putExtra("scale", true);
