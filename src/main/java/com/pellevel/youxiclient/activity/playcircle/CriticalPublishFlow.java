@@ -66,7 +66,7 @@ class CriticalPublishFlow implements CriticalActivity.UploadCallback {
             for (int i = 0; i < activity.imagePaths.size(); i++) {
                 // Swaps each local src for its uploaded URL. For example, <img src='/a.jpg' />
                 // becomes the tag with the URL stored for /a.jpg.
-                sContext = sContext.replaceAll("<img src='" + activity.imagePaths.get(i) + "' />", "<img src='" + activity.uploadedPhotos.get(activity.imagePaths.get(i)) + "' />");
+                sContext = sContext.replace("<img src='" + activity.imagePaths.get(i) + "' />", "<img src='" + activity.uploadedPhotos.get(activity.imagePaths.get(i)) + "' />");
             }
             sContext = sContext.replace("<img>", "");
         }
