@@ -465,10 +465,11 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
                 if (likeBean.getStatus().getErrorCode() == 200) {
                     currentItem.setLike(false);
                     // The count is adjusted locally by one rather than re-read. The like list is
-                    // then reloaded from page zanPageIndex.
+                    // then reloaded from page 0.
                     currentItem.setLikeNum(currentItem.getLikeNum() - 1);
                     likeNumText.setText(currentItem.getLikeNum() + "");
                     likeImage.setImageResource(R.drawable.icon_nolike_new);
+                    zanPageIndex = 0;
                     loadZanList();
                 } else showToastT("取消失败");
                 break;
@@ -479,6 +480,7 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
                     currentItem.setLikeNum(currentItem.getLikeNum() + 1);
                     likeNumText.setText(currentItem.getLikeNum() + "");
                     likeImage.setImageResource(R.drawable.icon_like_new);
+                    zanPageIndex = 0;
                     loadZanList();
                 } else if (likeBean2.getStatus().getErrorCode() == 401) {
                     startActivityForResult(new Intent(this, NewLoginActivity.class), 911);
@@ -500,10 +502,11 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
                             currentList.addAll(deatailBean.body.list);
                         }
                     } else {
-                        if (commentList.size() == 0)
+                        if (tabIndex == 1 && commentList.size() == 0)
                             currentList.clear();
                         commentList.addAll(deatailBean.body.list);
-                        currentList.addAll(deatailBean.body.list);
+                        if (tabIndex == 1)
+                            currentList.addAll(deatailBean.body.list);
                     }
                     if (tabIndex == 1) {
                         adapter.setData(currentList, 1);
@@ -519,8 +522,8 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
                     commentEdit.setText("");
                     commentEdit.setHint("对TA说......");
                     referDiscussId = null;
-                    // Reloads from the current commentPageIndex, so the new comment appears only
-                    // if it falls on that page.
+                    // Reloads from page 0.
+                    commentPageIndex = 0;
                     loadCommentList();
                 } else if (liketBean2.getStatus().getErrorCode() == 1200) {
                     // Both session error codes are passed on as request codes. onActivityResult
@@ -542,7 +545,8 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
                         }
                     } else {
                         zanList.addAll(deatailBean2.body.list);
-                        currentList.addAll(deatailBean2.body.list);
+                        if (tabIndex == 0)
+                            currentList.addAll(deatailBean2.body.list);
                     }
                     if (tabIndex == 0) {
                         adapter.setData(currentList, 0);
@@ -561,7 +565,8 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
      */
     @Override
     public void onRequest(int callbackFlag, Request request) {
-
+        if (callbackFlag == 5 && zanPageIndex > 0) zanPageIndex -= 1;
+        else if (callbackFlag == 4 && commentPageIndex > 0) commentPageIndex -= 1;
     }
 
     @Override
