@@ -24,6 +24,7 @@ class DeleteCommentCallback extends StringCallback {
 
     @Override
     public void onError(Request request, Exception e) {
+        Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
     }
 
     public void handleDeleteResponse(String response) {

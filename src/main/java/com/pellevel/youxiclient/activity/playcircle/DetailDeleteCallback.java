@@ -9,7 +9,7 @@ import com.pellevel.youxiclient.util.okhttp.callback.StringCallback;
 import okhttp3.Request;
 
 /**
- * Handles the delete result. Network errors are ignored without telling the user.
+ * Handles the delete result. Network errors are reported to the user with a toast.
  */
 class DetailDeleteCallback extends StringCallback {
     final DeatailActivity activity;
@@ -25,7 +25,7 @@ class DetailDeleteCallback extends StringCallback {
 
     @Override
     public void onError(Request request, Exception e) {
-
+        Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
     }
 
     public void handleResponse(String response) {

@@ -19,6 +19,7 @@ class DeleteDiscussCallback extends StringCallback {
     }
 
     public void onError(Request request, Exception e) {
+        Toast.makeText(this.activity, "删除失败", Toast.LENGTH_SHORT).show();
     }
 
     public void onResponse(Object response) {

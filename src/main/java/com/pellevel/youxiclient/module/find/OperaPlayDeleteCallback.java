@@ -28,6 +28,7 @@ class OperaPlayDeleteCallback extends StringCallback
     @Override
     public void onError( Request request, Exception exception )
     {
+        activity.showToastT( "\u5220\u9664\u5931\u8D25" );
     }
 
     public void handleDeleteResponse( String s )

@@ -19,7 +19,7 @@ class DeleteCommentCallback extends StringCallback {
 
     @Override
     public void onError(Request request, Exception e) {
-
+        activity.showToastT("删除失败");
     }
 
     @Override
