@@ -17,9 +17,10 @@ class SearchFriendEditorActionListener
 
   public boolean onEditorAction(TextView paramTextView, int paramInt, KeyEvent paramKeyEvent)
   {
-    // Fires on IME action 4 (send) or an Enter key event (code 66). The key event is null for
+    // Fires on IME action 4 (send) or an Enter key-down event (code 66). The key event is null for
     // IME actions, hence the null check.
-    if ((paramInt == 4) || ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66)))
+    if ((paramInt == 4) || ((paramKeyEvent != null) && (paramKeyEvent.getKeyCode() == 66)
+        && (paramKeyEvent.getAction() == KeyEvent.ACTION_DOWN)))
     {
       if (Utils.isNullOrEmpty(paramTextView.getText().toString()))
       {
