@@ -15,7 +15,7 @@ class DeleteDiscussCallback extends StringCallback {
         }
         @Override
         public void onError(Request request, Exception e) {
-
+            Toast.makeText(activity, "删除失败", Toast.LENGTH_SHORT).show();
         }
 
         @Override
