@@ -50,7 +50,7 @@ public class GoodReviewsActivity extends BaseActivity implements PullToRefreshVi
 
     private List<EvaluateBean.BodyBean.ListBean> reviews = new ArrayList<>();
     private ReviewListAdapter reviewAdapter;
-    private int pageIndex = 0;//评论列表分页页码
+    int pageIndex = 0;//评论列表分页页码
     private int pageSize = 10;//评论列表分页数据数
     private int listType = 3;//列表类型
     private String operaId;//对应剧目id
@@ -74,6 +74,7 @@ public class GoodReviewsActivity extends BaseActivity implements PullToRefreshVi
     @com.b.a.k
     public void onRefresh(OnRefreshEvent onRefreshEvent) {
         LogUtils.e("onRefreshEvent", "onRefreshEvent");
+        pageIndex = 0;
         requestReviews();
     }
 
@@ -131,6 +132,9 @@ public class GoodReviewsActivity extends BaseActivity implements PullToRefreshVi
         } else if (evaluateBean.getStatus().getErrorCode() == 401) {
             LoginUtils.goToLoginPage(GoodReviewsActivity.this);
         } else {
+            if (pageIndex > 0) {
+                pageIndex--;
+            }
             Show_ToastUtil.show(GoodReviewsActivity.this, evaluateBean.getStatus().getErrorText());
         }
 

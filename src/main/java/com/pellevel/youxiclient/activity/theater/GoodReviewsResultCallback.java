@@ -5,7 +5,8 @@ import okhttp3.Request;
 import com.pellevel.youxiclient.callback.NetworkCallback;
 
 /**
- * Every response goes to handleReviews whatever the request code. onRequest does nothing.
+ * Every response goes to handleReviews whatever the request code. onRequest steps a failed
+ * load-more back to the page before it.
  */
 class GoodReviewsResultCallback implements NetworkCallback {
     final GoodReviewsActivity activity;
@@ -14,7 +15,9 @@ class GoodReviewsResultCallback implements NetworkCallback {
     }
     @Override
     public void onRequest(int what, Request request) {
-
+        if (activity.pageIndex > 0) {
+            activity.pageIndex--;
+        }
     }
 
     @Override
