@@ -231,7 +231,9 @@ public class ShortCommentActivity  extends BaseActivity implements NetworkCallba
 
     @Override
     public void onRequest(int what, Request request) {
-
+        if(what==0&&pageIndex>0){
+            pageIndex--;
+        }
     }
 
     @Override
@@ -261,19 +263,23 @@ public class ShortCommentActivity  extends BaseActivity implements NetworkCallba
                     handler.sendEmptyMessage(291);
                 }
             }else{
+                if(pageIndex>0){
+                    pageIndex--;
+                }
                 showToastT(commentData.getStatus().getErrorText());
             }
         break;
         case 1:
             LogUtils.e("ADDCOMMMENT", "ADDCOMMMENT:" + result);
             LikeBean bean=GsonUtils.fromJson(result,LikeBean.class);
-            // On success the input, hint and reply target are reset, then the page at the current
-            // pageIndex is reloaded.
+            // On success the input, hint and reply target are reset, then the first page is
+            // reloaded.
             if(bean.getStatus().getErrorCode()==200){
                 showToastT("评论成功");
                 sendcommentEdit.setText("");
                 sendcommentEdit.setHint("对TA说......");
                 referDiscussId=null;
+                pageIndex=0;
                 loadComments();
             }else if(bean.getStatus().getErrorCode()==1200){
                 loginOverDueOrOtherDevLogin(1200,1200);
