@@ -76,6 +76,8 @@ public class ActivityListAdapter extends BaseAdapter {
         final CommunityActivityBean.BodyEntity.ListEntity activity = activities.get(position);
         if (!TextUtils.isEmpty(activity.getUserAvatarUrl())) {
             ((SimpleDraweeView) convertView.findViewById(R.id.activity_avatar)).setImageURI(Uri.parse(activity.getUserAvatarUrl()));
+        } else {
+            ((SimpleDraweeView) convertView.findViewById(R.id.activity_avatar)).setImageURI((Uri) null);
         }
         ((TextView) convertView.findViewById(R.id.activity_user_name)).setText(activity.getUserName());
         ((TextView) convertView.findViewById(R.id.activity_time)).setText(TimeUtil.getLongAgoForComment(activity.getActivityTime()));
