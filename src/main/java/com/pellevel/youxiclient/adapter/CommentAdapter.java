@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -145,11 +146,11 @@ public class CommentAdapter extends BaseAdapter {
         if (Utils.isNullOrEmpty(comment.getRePublishUserName())) {
             vh.contentText.setText(comment.getContent());
         } else {
-            // Replies get a coloured "回复name:" prefix and the whole text is parsed as HTML. Plain
-            // comments are set as literal text.
+            // Replies get a coloured "回复name:" prefix; the user text is HTML-escaped before the
+            // whole is parsed as HTML. Plain comments are set as literal text.
             vh.contentText.setText(Html.fromHtml("<font color=\"#bea14a\""
-                    + ">" + "回复" + comment.getRePublishUserName() + ":</font>"
-                    + comment.getContent()));
+                    + ">" + "回复" + TextUtils.htmlEncode(comment.getRePublishUserName()) + ":</font>"
+                    + TextUtils.htmlEncode(String.valueOf(comment.getContent()))));
         }
         vh.dateText.setText(TimeUtil.getLongAgoForComment(comment
                 .getPublishTime()));

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -190,7 +191,7 @@ public class DeatailAdapter extends BaseAdapter {
         } else {
             // A reply comment is prefixed with "回复" plus the replied user's name in colour
             // #ff641d, followed by the content.
-            holder.commentText.setText(Html.fromHtml("<font color=\"#ff641d\">回复" + item.rePublishUserName + ":</font>" + item.content));
+            holder.commentText.setText(Html.fromHtml("<font color=\"#ff641d\">回复" + TextUtils.htmlEncode(item.rePublishUserName) + ":</font>" + TextUtils.htmlEncode(String.valueOf(item.content))));
         }
         holder.dataText.setText(TimeUtil.getLongAgo(item.publishTime));
         // The like icon shows only when showLikeIcon is 1; any other value hides it.

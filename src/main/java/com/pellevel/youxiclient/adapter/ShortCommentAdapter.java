@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -137,12 +138,12 @@ public class ShortCommentAdapter extends BaseAdapter {
         if (Utils.isNullOrEmpty(comment.getRePublishUserName())) {
             vh.contentText.setText(comment.getContent());
         } else {
-            // Replies get a coloured "回复name:" prefix and the whole text is parsed as HTML. Plain
-            // comments are set as literal text.
+            // Replies get a coloured "回复name:" prefix; the user text is HTML-escaped before the
+            // whole is parsed as HTML. Plain comments are set as literal text.
             vh.contentText.setText(Html.fromHtml("<font color=\"#ff641d\"" + "" +
                     "" + "" + "" + "" + "" + ">" + "回复" +
-                    comment.getRePublishUserName() +
-                    ":</font>" + comment.getContent()));
+                    TextUtils.htmlEncode(comment.getRePublishUserName()) +
+                    ":</font>" + TextUtils.htmlEncode(String.valueOf(comment.getContent()))));
         }
 
         vh.timeText.setText(TimeUtil.getLongAgoForShortComment(comment.getPublishTime()));
