@@ -86,24 +86,31 @@ public class GeneralNewsAdapter extends BaseAdapter {
          holder = (GeneralNewsAdapter.GeneralViewHolder)view.getTag();
       }
 
-      // The thumbnail is loaded only for a non-empty URL. Otherwise the image view keeps what it
-      // showed before.
+      // The thumbnail is loaded only for a non-empty URL. Otherwise the image view shows the
+      // placeholder.
       if(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getThumbPictureUrl() != null && !Utils.isNullOrEmpty(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getThumbPictureUrl())) {
          ImageLoadUtils.loadImagByUrlForheader(this.context, ((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getThumbPictureUrl(), holder.imageView);
+      } else {
+         holder.imageView.setImageResource(R.drawable.img_placeholder);
       }
 
       holder.titleView.setText(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getTitle());
       holder.scanNumView.setText("" + NumFormatUtils.formatNumForNews(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getVisitCount()));
       holder.dateView.setText(TimeUtil.getLongAgoForComment(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getPublishTime()));
       // Only layout 2 fills publisherView and avatarView, so they are touched only here. The name
-      // and avatar are set only when non-empty.
+      // and avatar are set when non-empty; otherwise the name is cleared and the avatar shows the
+      // placeholder.
       if(this.layoutType == 2) {
          if(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getPublishUserName() != null && !Utils.isNullOrEmpty(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getPublishUserName())) {
             holder.publisherView.setText(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getPublishUserName());
+         } else {
+            holder.publisherView.setText("");
          }
 
          if(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getPublishUserAvatarPictureUrl() != null && !Utils.isNullOrEmpty(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getPublishUserAvatarPictureUrl())) {
             ImageLoadUtils.loadImagByUrlForOrder(this.context, ((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getPublishUserAvatarPictureUrl(), holder.avatarView);
+         } else {
+            holder.avatarView.setImageResource(R.drawable.img_placeholder);
          }
       }
 
