@@ -24,12 +24,12 @@ public class HotCityAdapter extends BaseAdapter{
 		this.context = context;
 	}
 	/**
-	 * allCities grows with each call, but filteredCities becomes the passed list object itself, so
-	 * a later filterCities clears and refills the caller's list.
+	 * allCities and filteredCities both grow with each call; the passed list is copied, never kept,
+	 * so a later filterCities leaves the caller's list untouched.
 	 */
 	public void addCities(List<HotCitiesBean.BodyEntity.ListEntity> list){
 		allCities.addAll(list);
-		filteredCities = list;
+		filteredCities.addAll(list);
 	}
 	/**
 	 * A null or empty filter restores every city; otherwise cities whose name contains the filter
