@@ -57,6 +57,8 @@ public class ImagesAdapter extends BaseAdapter {
         }
         if (!TextUtils.isEmpty(urls.get(position))) {
             image.setImageURI(Uri.parse(urls.get(position)));
+        } else {
+            image.setImageURI((Uri) null);
         }
         return image;
     }
