@@ -75,12 +75,14 @@ public class MyOrderAdapter extends BaseAdapter {
         // decimals.
         holder.priceText.setText(String.format("￥%.2f", (double)list.get(position).getTotalPrice()/ (double)100));
         // The show time is skipped when it is null, empty or the literal text "null". In that case
-        // the date view is left untouched.
+        // the date view is cleared.
         if (!Utils.isNullOrEmpty(list.get(position).getScreeningShowTime())&&!list.get(position).getScreeningShowTime().equals("null")) {
             Date dd = null;
                 dd = Utils.toDate(list.get(position).getScreeningShowTime());
 
             holder.dateText.setText(Utils.formattime2(dd));
+        } else {
+            holder.dateText.setText("");
         }
         holder.locationText.setText(list.get(position).getVenueName());
         // Status 0 is unpaid, 1 to 3 is bought and 4 is cancelled. Only unpaid clears the selected
