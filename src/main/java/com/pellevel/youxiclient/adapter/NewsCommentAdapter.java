@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.text.Html;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -113,7 +114,7 @@ public class NewsCommentAdapter extends BaseAdapter {
         if (Utils.isNullOrEmpty(bean.getRePublishUserName())) {
             holder.commentText.setText(bean.getContent());
         } else {
-            holder.commentText.setText(Html.fromHtml("<font color=\"#ff641d\">" + "回复" + bean.getRePublishUserName() + ":</font>" + bean.getContent()));
+            holder.commentText.setText(Html.fromHtml("<font color=\"#ff641d\">" + "回复" + TextUtils.htmlEncode(bean.getRePublishUserName()) + ":</font>" + TextUtils.htmlEncode(String.valueOf(bean.getContent()))));
         }
         holder.timeText.setText(TimeUtil.getLongAgoForShortComment(bean.getPublishTime()));
 
