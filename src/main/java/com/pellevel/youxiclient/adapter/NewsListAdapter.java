@@ -142,10 +142,12 @@ public class NewsListAdapter extends BaseAdapter {
       case 2:
          ImageLoadUtils.loadImagByUrlForOrder(this.context, ((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getThumbPictureUrl(), holder.coverView);
          holder.titleView.setText(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getTitle());
-         // The content view is changed only when the entry has ext info with a non-empty intro.
-         // Otherwise it keeps whatever it held.
+         // The content view shows the intro only when the entry has ext info with a non-empty intro.
+         // Otherwise it is cleared.
          if(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getExtInfo() != null && !Utils.isNullOrEmpty(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getExtInfo().getIntro())) {
             holder.contentView.setText(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getExtInfo().getIntro());
+         } else {
+            holder.contentView.setText("");
          }
 
          holder.visitNumView.setText("" + ((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getVisitCount());
@@ -154,14 +156,16 @@ public class NewsListAdapter extends BaseAdapter {
       case 3:
          ImageLoadUtils.loadImagByUrlForOrder(this.context, ((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getThumbPictureUrl(), holder.coverView);
          holder.titleView.setText(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getTitle());
-         // The play icon is shown only when a video time is present. Without ext info its
-         // visibility is left as it was.
+         // The play icon is shown only when a video time is present. Without ext info it
+         // is hidden.
          if(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getExtInfo() != null) {
             if(Utils.isNullOrEmpty(((OperaNewsListBean.BodyEntity.ListEntity)this.items.get(i)).getExtInfo().getVideoTime())) {
                holder.playView.setVisibility(View.GONE);
             } else {
                holder.playView.setVisibility(View.VISIBLE);
             }
+         } else {
+            holder.playView.setVisibility(View.GONE);
          }
 
          // Video rows use the formatted count and relative time. The other types show the raw
