@@ -53,6 +53,8 @@ public class OperaGridAdapter extends BaseAdapter {
         final GetListResponse.Opear opera = operas.get(position);
         if (!TextUtils.isEmpty(opera.thumbPictureUrl)) {
             ((SimpleDraweeView) convertView.findViewById(R.id.opera_cover)).setImageURI(Uri.parse(opera.thumbPictureUrl));
+        } else {
+            ((SimpleDraweeView) convertView.findViewById(R.id.opera_cover)).setImageURI((Uri) null);
         }
         ((TextView) convertView.findViewById(R.id.opera_title)).setText(opera.title);
         ((TextView) convertView.findViewById(R.id.opera_price)).setText(TextUtils.isEmpty(opera.price)
