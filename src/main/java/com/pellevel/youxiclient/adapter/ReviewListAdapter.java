@@ -100,9 +100,14 @@ public class ReviewListAdapter extends BaseAdapter {
 			holder.titleTxt.setText(bean.getTitle());
 			// In mode 3 the content is trimmed and cut by getSubString with a count of 2. The
 			// drama branch passes 1.
-			String tempContent=bean.getContentWithOutImg().toString().trim();
-			String displayContent= Utils.getSubString(context,holder.contentTxt,tempContent,2);
-			holder.contentTxt.setText(displayContent);
+			if (bean.getContentWithOutImg()!=null){
+				String tempContent=bean.getContentWithOutImg().toString().trim();
+				String displayContent= Utils.getSubString(context,holder.contentTxt,tempContent,2);
+				holder.contentTxt.setText(displayContent);
+			}
+			else{
+				holder.contentTxt.setText("");
+			}
 			holder.goodTopTxt.setVisibility(View.VISIBLE);
 			// Position 0 shows "TOP.1" in top_style. Position 3 shows "排名.4" in rank_style.
 			if (i+1>topRankLimit)
@@ -116,11 +121,14 @@ public class ReviewListAdapter extends BaseAdapter {
 			}
 			//跳详情
 			holder.goodReviewLayout.setOnClickListener(new ReviewClickListener(this, bean, i));
-			// A grade of 0 leaves the rating bar untouched. Only a non-zero grade makes it
+			// A grade of 0 hides the rating bar. Only a non-zero grade makes it
 			// visible.
 			if (bean.getGrade()!=0){
 				holder.ratingBar.setVisibility(View.VISIBLE);
 				holder.ratingBar.setRating(bean.getGrade());
+			}
+			else{
+				holder.ratingBar.setVisibility(View.GONE);
 			}
 		}
 		else{
