@@ -74,6 +74,9 @@ public class TicketCountAdapter extends BaseAdapter {
         if(items.get(position).getBuyNum() <= 1 ){
         	vh.decreaseButton.setEnabled(false);
         	vh.decreaseButton.setClickable(false);
+        } else {
+        	vh.decreaseButton.setEnabled(true);
+        	vh.decreaseButton.setClickable(true);
         }
         vh.increaseButton.setOnClickListener(new IncreaseClickListener(this, position, vh));
         vh.decreaseButton.setOnClickListener(new DecreaseClickListener(this, position, vh));
