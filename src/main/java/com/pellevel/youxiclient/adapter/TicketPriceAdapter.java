@@ -130,6 +130,7 @@ public class TicketPriceAdapter extends BaseAdapter {
             // Sold-out rows are greyed and their secondary label is replaced, whatever priceMode
             // is.
             holder.divider.setVisibility(View.GONE);
+            setNormalStyle(holder.container, holder.priceText);
             setDisabledStyle(holder.container, holder.priceText, holder.regionPriceText);
             if (Utils.getVipType() == 1) {
                 if (tickets.get(position).getTicketName() != null && !tickets.get(position).getTicketName().equals("")) {
