@@ -35,6 +35,7 @@ public class ZanMessageAdapter extends BaseItemAdapter<PushLikeBean.ListBean> {
         // Only a non-null, non-empty target picture URL is loaded. Otherwise the image slot is
         // hidden.
         if(bean.getExt().getTargetPic()!=null&&!bean.getExt().getTargetPic().equals("")) {
+            holder.setVisible(R.id.comment_img,true);
             ImageLoadUtils.loadImagByUrlForheader(context2, bean.getExt().getTargetPic(), (ImageView) holder.findView(R.id.comment_img));
         }else {
             holder.setVisible(R.id.comment_img,false);
@@ -52,6 +53,7 @@ public class ZanMessageAdapter extends BaseItemAdapter<PushLikeBean.ListBean> {
         }
         // The time is shown relative to now, computed from epoch milliseconds.
         holder.setText2(R.id.data_txt, TimeUtil.getLongAgo(dd.getTime()));
+        holder.setText2(R.id.comment_txt, "");
         // Target type 4 is a like on you, and 3, 5 or 8 is a like on your comment. Type 6 is a
         // comment on you, and 7, 9 or 10 is a comment on your comment. Any other value gets a
         // generic label.
