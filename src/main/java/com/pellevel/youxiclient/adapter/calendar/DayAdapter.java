@@ -69,12 +69,15 @@ public class DayAdapter extends BaseAdapter {
         } else {
             mHolder = (DayViewHolder) convertView.getTag();
         }
-        // A day value of 0 gets no number set.
+        mHolder.dayText.setText("");
+        mHolder.period1Text.setText("");
+        mHolder.period2Text.setText("");
+        // A day value of 0 shows no number.
         if (this.days.get(position).getDay() != 0) {
             mHolder.dayText.setText(this.days.get(position).getDay() + "");
         }
         // At most the first two screenings are shown, one showTime per period text. Later ones are
-        // ignored, and a null or empty list sets neither.
+        // ignored, and a null or empty list leaves both blank.
         if (!(this.days.get(position).getScreenDateBeen() == null || this.days.get(position).getScreenDateBeen().size() < 1)) {
             mHolder.period1Text.setText("" + DateFormatUtils.format3(DateFormatUtils.toDate(((ScreenListBean.BodyBean.ListBean) this.days.get(position).getScreenDateBeen().get(0)).getShowTime())));
         }
@@ -83,6 +86,7 @@ public class DayAdapter extends BaseAdapter {
         }
         // Only enabled days are marked selected, using the same flag DayClickListener checks
         // before reporting.
+        mHolder.dayText.setSelected(false);
         if (this.days.get(position).isEnable()) {
             mHolder.dayText.setSelected(true);
         }
