@@ -10,7 +10,7 @@ public class CreateTicketOrderResponse extends BaseToResponse implements Seriali
 	private static final long serialVersionUID = 5079007951087595464L;
 	public Body body;
 
-	public class Body{
+	public class Body implements Serializable{
 		public Order item;
 	}
 	
