@@ -63,8 +63,8 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
 	private List<String> dateTitles = new ArrayList<String>();
 
 	/**
-	 * Static, so the value outlives this screen; onCreate only sets it, so an open without a
-	 * discount extra keeps the last value.
+	 * Static, so the value outlives this screen; onCreate resets it before reading the
+	 * discount extra.
 	 */
 	public static boolean hasDiscount;
 	public static double discount = 1;
@@ -162,6 +162,8 @@ public class OrderCreateActivity extends BaseActivity implements View.OnClickLis
 		operaId = getIntent().getStringExtra("operaId");
 		coverPictureUrl = getIntent().getStringExtra("coverPictureUrl");
 		
+		hasDiscount = false;
+		discount = 1;
 		if(!TextUtils.isEmpty(getIntent().getStringExtra("discount"))){
 			// parseDouble throws NumberFormatException if the discount extra is not numeric.
 			discount=Double.parseDouble(getIntent().getStringExtra("discount"));
