@@ -105,6 +105,9 @@ public class OrderDetailActivity extends BaseActivity implements View.OnClickLis
 			break;
 		}
 		case R.id.commit_calss: {
+			if (order == null) {
+				break;
+			}
 			Intent intent = new Intent(OrderDetailActivity.this,
 					OrderPayActivity.class);
 			// Only the order id goes to the pay screen.
