@@ -47,6 +47,7 @@ public class ActivityManager extends Observable {
      */
     private String photoIds="";
     public void submitOpinionWithPhotos(Context context, String content, String entity) {
+        photoIds = entity;
         SharedPreferenceUtil.getInstance("USERINFO");
         userDetail = SharedPreferenceUtil.getNowUser();
         ProgressDialogUtil.showProgress(context, "");
