@@ -105,7 +105,11 @@ public class BitmapCache extends Activity {
 
         opts.inSampleSize = (int) Math.pow(2.0, pow);
         opts.inJustDecodeBounds = false;
-        return BitmapFactory.decodeStream(newBis, null, opts);
+        try {
+            return BitmapFactory.decodeStream(newBis, null, opts);
+        } finally {
+            newBis.close();
+        }
     }
 
     public interface ImageLoadCallback {
