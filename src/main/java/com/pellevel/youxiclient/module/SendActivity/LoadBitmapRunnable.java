@@ -27,18 +27,19 @@ import java.io.IOException;
 				String path = PhotoSelection.selectedPaths.get(PhotoSelection.loadedCount);
 				System.out.println(path);
 				Bitmap bmp = PhotoSelection.loadBitmap(path);																
-				PhotoSelection.bitmaps.add(bmp);
 				
 				// File name without folder and extension: "/a/b/IMG_1.jpg" gives "IMG_1".
 				String temp = "" + path.substring(path.lastIndexOf("/") + 1,
 						path.lastIndexOf("."));				
 				ImageFileUtils.saveBitmap(bmp, temp);	
+				PhotoSelection.bitmaps.add(bmp);
 				PhotoSelection.loadedCount++;
 				Message message = new Message();
 				message.what = 1;
 				adapter.handler.sendMessage(message);		
 			} catch(IOException e){
 				e.printStackTrace();
+				break;
 			}							
 		}
 		
