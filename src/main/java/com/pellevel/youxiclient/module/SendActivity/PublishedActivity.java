@@ -177,6 +177,7 @@ public class PublishedActivity extends BaseActivity implements View.OnClickListe
             
             // The cell after the last bitmap is the add tile; at 9 photos it is hidden, capping
             // the grid at 9 pictures.
+            holder.image.setVisibility(View.VISIBLE);
             if (position == PhotoSelection.bitmaps.size()) {
                 holder.image.setImageBitmap(BitmapFactory.decodeResource(getResources(),
                                 R.drawable.icon_tianjia));
