@@ -155,7 +155,7 @@ public class NewsOperaCommunityTest {
         waitFor(() -> ((CommunityActivityBean.BodyEntity.ListEntity) ActivityFragment.adapter.getItem(0)).getActivityLikeNum() == 1);
 
         details.findViewById(R.id.iv_comment_button).performClick();
-        sendComment(R.id.et_input, R.id.btn_cancel, "加油");
+        sendComment(R.id.et_input, R.id.btn_ok, "加油");
         ListView comments = details.findViewById(R.id.dis_list_view);
         waitFor(() -> comments.getAdapter() != null && comments.getAdapter().getCount() - comments.getHeaderViewsCount() == 1);
         assertEquals("1", text(details, R.id.comment_count));

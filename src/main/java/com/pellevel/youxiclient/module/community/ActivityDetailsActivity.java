@@ -290,10 +290,10 @@ public class ActivityDetailsActivity extends BaseActivity implements View.OnClic
 
         text.addTextChangedListener(new CommentTextWatcher(this, max_len, text, count));
         Button okButton = (Button) view.findViewById(R.id.btn_ok);
-        okButton.setOnClickListener(new CloseDialogClickListener(this, editDialog));
+        okButton.setOnClickListener(new SendCommentClickListener(this, text, editDialog));
 
         Button cancelButton = (Button) view.findViewById(R.id.btn_cancel);
-        cancelButton.setOnClickListener(new SendCommentClickListener(this, text, editDialog));
+        cancelButton.setOnClickListener(new CloseDialogClickListener(this, editDialog));
 
         editDialog.setView(view);
         editDialog.setCanceledOnTouchOutside(false);
