@@ -64,11 +64,11 @@ public class CommunityFragment extends BaseFragment implements OnClickLoginInter
 
                 if (i == 0) {
                     SimpleDraweeView circle = new SimpleDraweeView(getContext());
-                    ImageLoadUtils.getInstance(getContext()).setImageURI(Uri.parse(bannerBean.getBody().getList().get(0).getBannerPic()), userAvatar);
+                    ImageLoadUtils.getInstance(getContext()).setImageURI(Uri.parse(bannerBean.getBody().getList().get(0).getBannerPic()), circle);
                     dottedViews.add(circle);
                 } else if (i == bannerBean.getBody().getList().size() - 1) {
                     SimpleDraweeView circle = new SimpleDraweeView(getContext());
-                    ImageLoadUtils.getInstance(getContext()).setImageURI(Uri.parse(bannerBean.getBody().getList().get(bannerBean.getBody().getList().size() - 1).getBannerPic()), userAvatar);
+                    ImageLoadUtils.getInstance(getContext()).setImageURI(Uri.parse(bannerBean.getBody().getList().get(bannerBean.getBody().getList().size() - 1).getBannerPic()), circle);
                     dottedViews.add(circle);
                 }
             }
@@ -132,6 +132,7 @@ public class CommunityFragment extends BaseFragment implements OnClickLoginInter
             rootView = inflater.inflate(R.layout.fragment_main_community, null);
 
             initViews();
+            initPageListener();
         }
 
         ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -140,7 +141,6 @@ public class CommunityFragment extends BaseFragment implements OnClickLoginInter
         }
 
         loadBanners();
-        initPageListener();
         return rootView ;
     }
 
