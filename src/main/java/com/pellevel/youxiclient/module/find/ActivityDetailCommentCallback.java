@@ -30,6 +30,7 @@ class ActivityDetailCommentCallback extends StringCallback
     @Override
     public void onError( Request request, Exception exception )
     {
+        activity.showToastT( "\u8BF7\u6C42\u5931\u8D25..." );
     }
 
     public void handleCommentResponse( String s )
