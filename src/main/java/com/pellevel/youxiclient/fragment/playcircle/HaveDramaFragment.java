@@ -173,8 +173,9 @@ public class HaveDramaFragment extends BaseFragment implements
         if (evaluateBean.getStatus().getErrorCode() == 200) {
             if (pageIndex == 0) {
                 evaluateList.clear();
-                evaluateList.addAll(evaluateBean.getBody().getList());
-            } else {
+                if (evaluateBean.getBody().getList() != null)
+                    evaluateList.addAll(evaluateBean.getBody().getList());
+            } else if (evaluateBean.getBody().getList() != null) {
                 evaluateList.addAll(evaluateBean.getBody().getList());
             }
         } else if (evaluateBean.getStatus().getErrorCode() == 1200) {

@@ -48,8 +48,10 @@ class EvaluateCallback extends StringCallback {
                 // response arrives.
                 if (activity.pageIndex == 0) {
                     activity.evaluateList.clear();
-                    activity.evaluateList.addAll(activity.evaluateResponse.getBody().getList());
-                } else {
+                    if (activity.evaluateResponse.getBody().getList() != null) {
+                        activity.evaluateList.addAll(activity.evaluateResponse.getBody().getList());
+                    }
+                } else if (activity.evaluateResponse.getBody().getList() != null) {
                     activity.evaluateList.addAll(activity.evaluateResponse.getBody().getList());
                 }
                 // The adapter redraws from evaluateList, which is updated in place.

@@ -48,8 +48,9 @@ class OperaPlayEvaluateCallback extends StringCallback
             if( activity.pageIndex == 0 )
             {
                 activity.evaluates.clear();
-                activity.evaluates.addAll( activity.evaluateBean.getBody().getList() );
-            } else
+                if( activity.evaluateBean.getBody().getList() != null )
+                    activity.evaluates.addAll( activity.evaluateBean.getBody().getList() );
+            } else if( activity.evaluateBean.getBody().getList() != null )
             {
                 activity.evaluates.addAll( activity.evaluateBean.getBody().getList() );
             }
