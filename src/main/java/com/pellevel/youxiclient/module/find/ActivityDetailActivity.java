@@ -346,6 +346,8 @@ public class ActivityDetailActivity extends BaseActivity implements PullToRefres
                     .addParams("subjectId", actId+"").addParams("subjectType", subjectType+"")
                     .addParams("pageIndex",pageIndex+"").addParams("pageSize",pageSize+"")
                     .build().execute(new ActivityDetailCommentsCallback(this));
+        } else {
+            stopRefresh();
         }
     }
 

@@ -88,6 +88,8 @@ public class FunguideActivity extends BaseActivity implements PullToRefreshView.
             OkHttpUtils.post().url(WebInterface.getAllCommentList()).addHeader("USER-TOKEN", Utils.getUsrToken())
                 .addParams("pageIndex", pageIndex+"").addParams("pageSize", pageSize+"").addParams("userFilter", 0 + "")
                 .build().execute(new EvaluateCallback(this));
+        } else {
+            stopRefresh();
         }
     }
 

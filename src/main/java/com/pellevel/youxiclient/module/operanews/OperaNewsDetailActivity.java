@@ -536,6 +536,8 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
         if (commentBean == null || commentBean.getBody().getList().size() < pageSize) {
             pullToRefresh.setNoMore();
             finishRefresh();
+        } else if (!NetUtil.hasNet(this)) {
+            finishRefresh();
         } else {
             pageIndex++;
             loadComments();
