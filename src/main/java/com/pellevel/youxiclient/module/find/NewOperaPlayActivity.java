@@ -138,7 +138,9 @@ public class NewOperaPlayActivity extends BaseActivity
         // playList holds the last response. Example: 20 items on page 2 loads page 3; 13 items, or
         // no response yet, marks no more.
         if (playList != null && playList.getBody().getList() != null && playList.getBody().getList().size() >= pageSize) {
-            pageIndex += 1;
+            if (NetUtil.hasNet(this)) {
+                pageIndex += 1;
+            }
             loadData();
         } else {
             refreshView.setNoMore();
@@ -159,7 +161,7 @@ public class NewOperaPlayActivity extends BaseActivity
      * 获取话题列表
      */
     private void loadData() {
-        // With no network nothing is sent, so neither the progress dialog nor finishRefresh runs
+        // With no network nothing is sent and no progress dialog is shown, so finishRefresh runs
         // here.
         if (NetUtil.hasNet(this)) {
             ProgressDialogUtil.showProgress(this, "");
@@ -170,6 +172,8 @@ public class NewOperaPlayActivity extends BaseActivity
                     .addParams("pageSize", "" + pageSize)
                     .build()
                     .execute(new OperaPlayListCallback(this));
+        } else {
+            finishRefresh();
         }
     }
 
