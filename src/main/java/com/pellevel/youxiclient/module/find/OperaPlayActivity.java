@@ -117,6 +117,8 @@ public class OperaPlayActivity extends BaseActivity
                     .addParams("userFilter", "1")
                     .build()
                     .execute(new OperaPlayEvaluateCallback(this));
+        } else {
+            finishRefresh();
         }
     }
 
@@ -127,7 +129,9 @@ public class OperaPlayActivity extends BaseActivity
             // Example: 20 items on the current page loads the next page; 19 or fewer marks no
             // more.
             if (evaluateBean.getBody().getList() != null && evaluateBean.getBody().getList().size() >= pageSize) {
-                pageIndex += 1;
+                if (NetUtil.hasNet(this)) {
+                    pageIndex += 1;
+                }
                 loadData();
             } else {
                 // No request goes out, so the footer indicator must be stopped here.
