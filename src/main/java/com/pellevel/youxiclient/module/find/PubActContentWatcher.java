@@ -20,7 +20,7 @@ class PubActContentWatcher implements TextWatcher {
 
     @Override
     public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
-        activity.rightView.setEnabled(charSequence.toString().trim().length() > 0);
+        activity.rightView.setEnabled(charSequence.toString().trim().length() > 0 && activity.paths.size() <= activity.bitmaps.size());
     }
 
     @Override

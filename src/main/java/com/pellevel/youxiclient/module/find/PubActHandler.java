@@ -33,7 +33,12 @@ class PubActHandler extends Handler
             activity.bitmaps.addAll( PhotoSelection.bitmaps );
             activity.paths.clear();
             activity.paths.addAll( PhotoSelection.selectedPaths );
-            // publishing is allowed with at least one photo or some text
+            // publishing is allowed once every selected photo is loaded, with at least one photo or
+            // some text
+            if( activity.paths.size() > activity.bitmaps.size() )
+            {
+                activity.rightView.setEnabled( false );
+            } else
             if( activity.paths.size() > 0 )
             {
                 activity.rightView.setEnabled( true );
