@@ -47,6 +47,7 @@ class PubActImageLoader implements Runnable
             catch( IOException ioexception )
             {
                 ioexception.printStackTrace();
+                break;
             }
         }
         // This final message refreshes the UI even when there was nothing to load.
