@@ -40,6 +40,12 @@ class PubActUploadCallback extends StringCallback
         ProgressDialogUtil.dismissProgress();
         // A failed upload is also counted in picCount.
         activity.picCount++;
+        activity.showToastT( "\u56FE\u7247\u4E0A\u4F20\u5931\u8D25" );
+        if( activity.paths.size() > imageIndex + 1 )
+        {
+            // upload the next photo
+            activity.uploadPicture( activity.encodeBitmap( BmpUtils.compress( ( Bitmap )activity.bitmaps.get( imageIndex + 1 ) ) ), reviewId, imageIndex + 1 );
+        }
     }
 
     public void handleUploadResponse( String s )
