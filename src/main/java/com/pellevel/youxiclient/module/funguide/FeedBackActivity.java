@@ -134,6 +134,10 @@ public class FeedBackActivity extends BaseActivity {
             } else {
                 if (NetUtil.hasNet(this)) {
                     String encodeStr = encodeImage(photoPaths.get(0));
+                    if (encodeStr == null) {
+                        showToast("图片无法读取！");
+                        return;
+                    }
                     uploadImage(encodeStr, 0);
                 }
             }
@@ -224,6 +228,7 @@ public class FeedBackActivity extends BaseActivity {
                             showToast(prompt);
                         } else {
                             photoPaths.add(ImgPath);
+                            photoAdapter.notifyDataSetChanged();
                             addImagePreview(ImgPath);
                             // The third photo hides the add button, so no more than three can be
                             // picked.
@@ -275,6 +280,9 @@ public class FeedBackActivity extends BaseActivity {
         ext = ext.toUpperCase();
 
         Bitmap bitmap = BitmapFactory.decodeFile(pathName);
+        if (bitmap == null) {
+            return null;
+        }
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         Bitmap.CompressFormat format = Bitmap.CompressFormat.JPEG;
         // Only an extension that is ".png" in any case keeps PNG. Every other extension becomes
@@ -299,13 +307,22 @@ public class FeedBackActivity extends BaseActivity {
         int size = -1;
         if (!Utils.isNullOrEmpty(path)) {
             File file = new File(path);
+            FileInputStream inputStream = null;
             try {
-                FileInputStream inputStream = new FileInputStream(file);
+                inputStream = new FileInputStream(file);
                 size = inputStream.available();
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (inputStream != null) {
+                    try {
+                        inputStream.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return size;

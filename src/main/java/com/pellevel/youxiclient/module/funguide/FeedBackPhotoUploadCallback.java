@@ -51,7 +51,12 @@ class FeedBackPhotoUploadCallback extends StringCallback {
                 }
                 // Upload the next picture in turn; submit once the last one is done
                 if (position < activity.photoPaths.size() - 1) {
-                    activity.uploadImage(activity.encodeImage((String) activity.photoPaths.get(position + 1)), position + 1);
+                    String next = activity.encodeImage((String) activity.photoPaths.get(position + 1));
+                    if (next == null) {
+                        activity.showToast("图片无法读取！");
+                        return;
+                    }
+                    activity.uploadImage(next, position + 1);
                 }
                 if (position == activity.photoPaths.size() - 1) {
                     activity.submitOpinion();
