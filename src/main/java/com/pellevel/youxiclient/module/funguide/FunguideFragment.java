@@ -43,6 +43,7 @@ import com.pellevel.youxiclient.widget.commontablayout.listener.CustomTabEntity;
 import com.squareup.otto.Subscribe;
 
 import java.io.File;
+import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Date;
 
@@ -101,6 +102,7 @@ public class FunguideFragment extends BaseFragment {
     //选择头像
     String avatarBase64;
     String savedNickName = "";
+    NickNameTextWatcher nickNameWatcher;
 
     String appDirPath = Environment.getExternalStorageDirectory() + File.separator +
             "YouXiAndroidClient";
@@ -304,7 +306,9 @@ public class FunguideFragment extends BaseFragment {
         confirmText.setVisibility(View.VISIBLE);
         confirmText.setText("取消");
         Utils.showSoftInput(userNameEdit);
-        userNameEdit.addTextChangedListener(new NickNameTextWatcher(this));
+        userNameEdit.removeTextChangedListener(nickNameWatcher);
+        nickNameWatcher = new NickNameTextWatcher(this);
+        userNameEdit.addTextChangedListener(nickNameWatcher);
     }
 
     /**
@@ -336,13 +340,18 @@ public class FunguideFragment extends BaseFragment {
         // sign-ins.
         signText.setClickable(false);
         if (NetUtil.hasNet(getActivity())) {
-            if (userDetail.accessToken.isEmpty()) return;
+            if (userDetail.accessToken.isEmpty()) {
+                signText.setClickable(true);
+                return;
+            }
             String url = WebInterface.sign();
             OkHttpUtils.post()
                     .url(url)
                     .addHeader("USER-TOKEN", Utils.getUsrToken())
                     .build()
                     .execute(new SignCallback(this));
+        } else {
+            signText.setClickable(true);
         }
     }
 
@@ -470,8 +479,16 @@ public class FunguideFragment extends BaseFragment {
                     try {
                         // Decodes the cropped file, Base64-encodes it and uploads it. Any failure
                         // is printed and the avatar stays unchanged.
-                        Bitmap bitmapTmp = BitmapFactory.decodeStream(
-                                getActivity().getContentResolver().openInputStream(cropOutputUri));
+                        InputStream avatarStream =
+                                getActivity().getContentResolver().openInputStream(cropOutputUri);
+                        Bitmap bitmapTmp;
+                        try {
+                            bitmapTmp = BitmapFactory.decodeStream(avatarStream);
+                        } finally {
+                            if (avatarStream != null) {
+                                avatarStream.close();
+                            }
+                        }
 
                         avatarBase64 = Utils.Bitmap2StrByBase64(bitmapTmp);
                         uploadAvatar(avatarBase64);
