@@ -25,6 +25,7 @@ class MeNewActivityDeleteCallback extends StringCallback {
 
     @Override
     public void onError(Request request, Exception e) {
+        this.activity.showToastT("删除失败");
     }
 
     public void handleResponse(String response) {
