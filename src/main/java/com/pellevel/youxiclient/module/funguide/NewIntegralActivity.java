@@ -242,6 +242,8 @@ public class NewIntegralActivity extends BaseActivity
                         // Each successful response sets a new adapter over the same records list.
                         recordAdapter = new IntegralFlowAdapter(NewIntegralActivity.this, records);
                         recordList.setAdapter(recordAdapter);
+                    } else if (page > 1) {
+                        page--;
                     }
                     // Both indicators are completed for any non-null response, including ones with
                     // an error code.
