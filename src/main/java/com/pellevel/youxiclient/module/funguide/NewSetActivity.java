@@ -295,8 +295,10 @@ public class NewSetActivity extends BaseActivity {
 
 
     final void showCacheClearedDialog() {
-        // A fresh Timer is created on each call, and finish() cancels only the most recent one.
-        clearTimer = new Timer();
+        // One Timer is shared by all calls; finish() and onDestroy() cancel it.
+        if (clearTimer == null) {
+            clearTimer = new Timer();
+        }
         final Dialog clearCacheDialog = new Dialog(this, R.style.register_dialog);
         View dialogContainView = LayoutInflater.from(this).inflate(R.layout.update_psw_comlete, null);
         ImageView iconImg = (ImageView) dialogContainView.findViewById(R.id.img_icon);
@@ -326,9 +328,18 @@ public class NewSetActivity extends BaseActivity {
         super.finish();
     }
 
+    @Override
+    protected void onDestroy() {
+        if (clearTimer != null) {
+            clearTimer.cancel();
+            clearTimer = null;
+        }
+        super.onDestroy();
+    }
+
     /**
-     * Runs only with network and a non-empty token. Otherwise nothing is sent and the label keeps
-     * the picked date. birth is the Utils.formattime form of the date, not the display form.
+     * Runs only with network and a non-empty token. Otherwise nothing is sent, an error is shown
+     * and the label is cleared. birth is the Utils.formattime form of the date, not the display form.
      */
     final void updateBirthday(String birth) {
         if (NetUtil.hasNet(this)
@@ -371,6 +382,9 @@ public class NewSetActivity extends BaseActivity {
                             }
                         }
                     });
+        } else {
+            showToast("网络错误，请检查");
+            birthText.setText("");
         }
     }
 }
