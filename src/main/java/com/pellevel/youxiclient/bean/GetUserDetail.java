@@ -60,6 +60,10 @@ public class GetUserDetail implements Serializable {
         return fansCount;
     }
 
+    public void setFansCount(int fansCount) {
+        this.fansCount = fansCount;
+    }
+
     public int getPhotoCount() {
         return photoCount;
     }

@@ -183,8 +183,8 @@ public class OtherUserActivity extends BaseActivity implements HttpResponseCallb
             tvUserName.setText(userBean.getBody().getItem().getUserName());
             tvPicNum.setText(userBean.getBody().getItem().getPhotoCount() + "");
             tvFansNum.setText(userBean.getBody().getItem().getFansCount() + "");
-            // The "like" counter shows followCount. Follow and unfollow responses adjust this same
-            // value.
+            // The "like" counter shows followCount. Follow and unfollow responses adjust the fans
+            // count instead.
             tvLikeNum.setText(userBean.getBody().getItem().getFollowCount() + "");
             // A relationCount of 1 means the current user already follows this person. The
             // button's selected state and text must agree with it.
@@ -295,12 +295,12 @@ public class OtherUserActivity extends BaseActivity implements HttpResponseCallb
                 LikeBean beanLike = GsonUtils.fromJson(msg, LikeBean.class);
                 if (beanLike.getStatus().getErrorCode() == 200) {
                     // On success, local state is updated instead of being reloaded. Example:
-                    // followCount 5 becomes 6, and relationCount becomes 1, so the next tap
+                    // fansCount 5 becomes 6, and relationCount becomes 1, so the next tap
                     // unfollows.
                     userBean.getBody().getItem().setRelationCount(1);
                     tvSign.setSelected(true);
-                    userBean.getBody().getItem().setFollowCount(userBean.getBody().getItem().getFollowCount() + 1);
-                    tvLikeNum.setText(userBean.getBody().getItem().getFollowCount() + "");
+                    userBean.getBody().getItem().setFansCount(userBean.getBody().getItem().getFansCount() + 1);
+                    tvFansNum.setText(userBean.getBody().getItem().getFansCount() + "");
                     tvSign.setText("已关注");
                     showToastT("关注成功");
                     // Sends an OnRefreshStar event through BusProvider's instance after a follow
@@ -313,11 +313,11 @@ public class OtherUserActivity extends BaseActivity implements HttpResponseCallb
             case 3:
                 LikeBean beanLikec = GsonUtils.fromJson(msg, LikeBean.class);
                 if (beanLikec.getStatus().getErrorCode() == 200) {
-                    // Mirror of case 2. Example: followCount 6 becomes 5, and relationCount 0
+                    // Mirror of case 2. Example: fansCount 6 becomes 5, and relationCount 0
                     // makes the next tap follow again.
                     userBean.getBody().getItem().setRelationCount(0);
-                    userBean.getBody().getItem().setFollowCount(userBean.getBody().getItem().getFollowCount() - 1);
-                    tvLikeNum.setText(userBean.getBody().getItem().getFollowCount() + "");
+                    userBean.getBody().getItem().setFansCount(userBean.getBody().getItem().getFansCount() - 1);
+                    tvFansNum.setText(userBean.getBody().getItem().getFansCount() + "");
                     tvSign.setSelected(false);
                     tvSign.setText("关注");
                     showToastT("取消关注成功");
