@@ -241,7 +241,7 @@ public class OtherUserNewActivity extends BaseActivity implements PullToRefreshV
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
         // The next page is requested only after a full page. A shorter or null list ends paging.
-        if(actListBean.getBody().getList() != null && actListBean.getBody().getList().size() >= pageSize){
+        if(actListBean != null && actListBean.getBody().getList() != null && actListBean.getBody().getList().size() >= pageSize){
             // pageIndex is advanced before the request, so loadUserActs sends the new value.
             pageIndex++;
             loadUserActs(userId);
@@ -273,6 +273,9 @@ public class OtherUserNewActivity extends BaseActivity implements PullToRefreshV
             @Override
             public void onError(Call call, Exception e, int i) {
                 completeRefresh();
+                if (pageIndex > 0) {
+                    pageIndex--;
+                }
                 ProgressDialogUtil.dismissProgress();
                 LogUtils.e(TAG, "出事了");
             }
@@ -280,6 +283,9 @@ public class OtherUserNewActivity extends BaseActivity implements PullToRefreshV
             @Override
             public void onResponse(OperaPlayListBean response, int id) {
                 ProgressDialogUtil.dismissProgress();
+                // The indicators complete on every response. The error callback completes them
+                // as well.
+                completeRefresh();
                 if (response != null) {
                     LogUtils.e(TAG, response.toString());
                     if(response.code == 0){
@@ -293,9 +299,8 @@ public class OtherUserNewActivity extends BaseActivity implements PullToRefreshV
                             acts.addAll(response.getBody().getList());
                         }
                         actAdapter.notifyDataSetChanged();
-                        // On this path the indicators complete only when the code is 0. The error
-                        // callback completes them as well.
-                        completeRefresh();
+                    } else if (pageIndex > 0) {
+                        pageIndex--;
                     }
                 }
             }
