@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.pellevel.youxiclient.R;
@@ -99,7 +100,7 @@ public class TicketOrderActivity extends BaseActivity implements PullToRefreshVi
     }
 
     private void loadOrders() {
-        // Without a network nothing is requested, and the progress bar stays visible.
+        // Without a network nothing is requested; the progress bar is hidden and a message is shown.
         if (NetUtil.hasNet(this)) {
             GetBuilder builder = OkHttpUtils.get()
                     .url(WebInterface.getTicketOrderList());
@@ -109,6 +110,9 @@ public class TicketOrderActivity extends BaseActivity implements PullToRefreshVi
             builder.addParams("USER-TOKEN", SharedPreferenceUtil.getNowUser().accessToken)
                     .build()
                     .execute(new TicketOrderListCallback(this));
+        } else {
+            progressBar.setVisibility(View.GONE);
+            Toast.makeText(this, "网络不可用", Toast.LENGTH_SHORT).show();
         }
     }
 
