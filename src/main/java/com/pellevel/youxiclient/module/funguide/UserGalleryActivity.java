@@ -106,7 +106,8 @@ public class UserGalleryActivity extends BaseActivity implements PullToRefreshVi
 
         // A full page counts as a sign that more exist. With pageSize 10, a last page of 7 stops
         // paging. A null photoData also stops paging.
-        if (photoData != null && photoData.getBody().getList().size() >= pageSize) {
+        if (photoData != null && photoData.getBody().getList() != null
+                && photoData.getBody().getList().size() >= pageSize) {
             LogUtils.e(tag, "page--getIntegralFlow");
 
             // Incremented before the request, so page 1 follows page 0.
