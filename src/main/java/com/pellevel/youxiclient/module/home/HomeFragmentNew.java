@@ -132,7 +132,9 @@ public class HomeFragmentNew extends BaseFragment implements PullToRefreshView.O
     @Override
     public void onFooterRefresh(final PullToRefreshView view) {
         // Only load the next page if the last page was full and more items remain on the server
-        if (ticketResponse.getBody().getList() == null || ticketResponse.getBody().getList().size() < pageSize || ticketResponse.getBody().getTotalCount() <= tickets.size()) {
+        if (ticketResponse == null || !NetUtil.hasNet(getActivity())) {
+            refreshView.onFooterRefreshComplete();
+        } else if (ticketResponse.getBody().getList() == null || ticketResponse.getBody().getList().size() < pageSize || ticketResponse.getBody().getTotalCount() <= tickets.size()) {
             refreshView.setNoMore();
             // Both indicators are completed here because no request will complete them.
             refreshView.onFooterRefreshComplete();
@@ -148,8 +150,12 @@ public class HomeFragmentNew extends BaseFragment implements PullToRefreshView.O
     @Override
     public void onHeaderRefresh(final PullToRefreshView view) {
         // Pull-down restarts at page 0, which makes the callback replace the list.
-        pageIndex = 0;
-        loadTickets();
+        if (NetUtil.hasNet(getActivity())) {
+            pageIndex = 0;
+            loadTickets();
+        } else {
+            refreshView.onHeaderRefreshComplete();
+        }
     }
 
     private void loadTickets() {
