@@ -141,6 +141,10 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void startLocation() {
+        if (locationListener != null) {
+            locationClient.unRegisterLocationListener(locationListener);
+            locationClient.stop();
+        }
         locationListener = new LocationReceiver();
         locationClient = new LocationClient(getApplicationContext()); //声明LocationClient类
         locationClient.registerLocationListener(locationListener); //注册监听函数
@@ -218,6 +222,10 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
                 showToast("无法获取有效定位依据导致定位失败，一般是由于手机的原因，处于飞行模式下一般会造成这种结果，可以试着重启手机");
                 return;
             } else {
+                showToast("定位失败");
+                return;
+            }
+            if (receivedCity == null) {
                 showToast("定位失败");
                 return;
             }
