@@ -1,7 +1,6 @@
 package com.pellevel.youxiclient.module.login;
 
 import android.util.Log;
-import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.pellevel.youxiclient.bean.ResetPasswordResponse;
@@ -51,9 +50,6 @@ class NewForgetPswResetCallback extends StringCallback {
                 break;
             default:
                 activity.showToast(resetPasswordResponse.status.errorText);
-                Toast.makeText(activity.getApplicationContext(),
-                        resetPasswordResponse.status.errorText,
-                        Toast.LENGTH_SHORT).show();
                 break;
         }
     }
