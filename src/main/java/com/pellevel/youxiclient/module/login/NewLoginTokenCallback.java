@@ -26,6 +26,7 @@ class NewLoginTokenCallback extends StringCallback {
     @Override
     public void onError(Request request, Exception e) {
         ProgressDialogUtil.dismissProgress();
+        activity.showToast("网络异常，请稍后重试");
     }
 
     public void handleResponse(String response) {
