@@ -32,6 +32,8 @@ class NewLoginUserDetailCallback extends StringCallback {
     @Override
     public void onError(Request request, Exception e) {
         ProgressDialogUtil.dismissProgress();
+        LogUtils.e(activity.tag, String.valueOf(e));
+        activity.showToast("网络异常，请稍后重试");
     }
 
     public void handleResponse(String response) {
