@@ -104,6 +104,11 @@ public class NewForgetPswActivity extends BaseActivity {
             showToast("密码必须为6-20位字符,不含特殊字符");
             return;
         }
+        if (!newPswInput.getText().toString().trim()
+                .equals(confirmPswInput.getText().toString().trim())) {
+            showToast("两次输入的密码不一致");
+            return;
+        }
         if (vercodeInput.getText().toString().trim().equals("")) {
             showToast("请输入验证码");
             return;

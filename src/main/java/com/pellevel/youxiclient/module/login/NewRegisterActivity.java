@@ -121,7 +121,8 @@ public class NewRegisterActivity extends BaseActivity {
 
     /**
      * Checks run in this order: phone empty, phone format, code empty, password empty, password
-     * rule. The first failure shows a toast and stops. The birthday is not checked here.
+     * rule, password confirmation. The first failure shows a toast and stops. The birthday is not
+     * checked here.
      */
     final void submitRegister() {
         if (phoneInput.getText().toString().trim().equals("")) {
@@ -144,6 +145,11 @@ public class NewRegisterActivity extends BaseActivity {
         }
         if (!Utils.checkPass(pswInput.getText().toString())) {
             showToast("密码必须为6-20位字符,不含特殊字符");
+            return;
+        }
+        if (!pswInput.getText().toString().trim()
+                .equals(confirmPswInput.getText().toString().trim())) {
+            showToast("两次输入的密码不一致");
             return;
         }
 
