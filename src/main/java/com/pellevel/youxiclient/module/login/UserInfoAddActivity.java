@@ -25,6 +25,7 @@ import com.pellevel.youxiclient.util.okhttp.WebInterface;
 import com.pellevel.youxiclient.view.AlertPopup;
 
 import java.io.File;
+import java.io.InputStream;
 
 /**
  * 补充用户信息
@@ -209,9 +210,16 @@ public class UserInfoAddActivity extends BaseActivity {
                     try {
                         // If opening or decoding fails, avatarBase64 and avatarChanged keep their
                         // previous values.
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(photoUri));
-                        avatarBase64 = Utils.Bitmap2StrByBase64(bitmap);
-                        avatarChanged = true;
+                        InputStream in = getContentResolver().openInputStream(photoUri);
+                        try {
+                            Bitmap bitmap = BitmapFactory.decodeStream(in);
+                            avatarBase64 = Utils.Bitmap2StrByBase64(bitmap);
+                            avatarChanged = true;
+                        } finally {
+                            if (in != null) {
+                                in.close();
+                            }
+                        }
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
