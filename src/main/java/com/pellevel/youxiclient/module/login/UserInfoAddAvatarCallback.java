@@ -29,6 +29,7 @@ class UserInfoAddAvatarCallback extends StringCallback {
     @Override
     public void onError(Request request, Exception e) {
         ProgressDialogUtil.dismissProgress();
+        activity.showToastT("网络错误，请稍后重试");
     }
 
     public void handleResponse(String response) {

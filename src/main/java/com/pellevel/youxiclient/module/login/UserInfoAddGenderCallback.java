@@ -27,7 +27,7 @@ class UserInfoAddGenderCallback extends StringCallback {
 
     @Override
     public void onError(Request request, Exception e) {
-
+        activity.showToastT("网络错误，请稍后重试");
     }
 
     public void handleResponse(String response) {
