@@ -202,6 +202,7 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
                 intent = Intent.getIntent(uri);
             } catch (URISyntaxException e) {
                 e.printStackTrace();
+                return;
             }
             startActivity(intent);
         }
@@ -290,6 +291,8 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
     @Override
     protected void onDestroy() {
 
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
         // 在activity执行onDestroy时执行mMapView.onDestroy()，实现地图生命周期管理
         mapView.onDestroy();
         // Nulling it makes LocationReceiver drop any fix that arrives after destruction.
@@ -340,8 +343,10 @@ public class MapActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case R.id.docenter_layout:
                 // Recenters on the device position saved from the first fix.
-                MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(myLatLng);
-                baiduMap.animateMapStatus(msu);
+                if (myLatLng != null) {
+                    MapStatusUpdate msu = MapStatusUpdateFactory.newLatLng(myLatLng);
+                    baiduMap.animateMapStatus(msu);
+                }
                 break;
 
             default:
