@@ -50,7 +50,7 @@ public class HisActivityFragment extends BaseFragment implements View.OnClickLis
     }
 
     public void loadActivities(String userId, int type) {
-        if(!userId.isEmpty()) {
+        if(userId != null && !userId.isEmpty()) {
             OkHttpUtils.get().url(WebInterface.getActivity())
                     .addParams("userId", userId + "")
                     .addParams("pageIndex", pageIndex + "")
@@ -112,7 +112,9 @@ public class HisActivityFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        if (response.body.list.size() < pageSize) {
+        if (response == null) {
+            refreshView.onFooterRefreshComplete();
+        } else if (response.body.list.size() < pageSize) {
             refreshView.setNoMore();
         } else {
             pageIndex++;
