@@ -59,7 +59,14 @@ public class HisHomeActivity extends BaseActivity implements View.OnClickListene
 
     void playVoice(Uri uri) {
         voicePath = PhotoUtils.getPhotoUtils().getpath(uri, this);
+        stopVoice();
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                stopVoice();
+            }
+        });
 
         try {
             mediaPlayer.setDataSource(voicePath);
@@ -67,6 +74,9 @@ public class HisHomeActivity extends BaseActivity implements View.OnClickListene
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            isPlaying = false;
+            voiceButton.setBackgroundResource(2130837652);
+            stopVoice();
         }
     }
 
@@ -100,9 +110,12 @@ public class HisHomeActivity extends BaseActivity implements View.OnClickListene
 
     private void stopVoice() {
         try {
-            if (mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
+                mediaPlayer = null;
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -245,5 +258,11 @@ public class HisHomeActivity extends BaseActivity implements View.OnClickListene
     protected void onResume() {
         needRefresh = false;
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        stopVoice();
+        super.onDestroy();
     }
 }
