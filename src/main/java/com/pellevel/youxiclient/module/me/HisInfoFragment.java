@@ -66,6 +66,9 @@ public class HisInfoFragment extends BaseFragment implements View.OnClickListene
     }
 
     public void bindUserInfo() {
+        if (userDetail == null) {
+            return;
+        }
         descriptionView.setText(userDetail.body.item.description);
         recommendView.setText(userDetail.body.item.recommendation);
         loadPhotos(userDetail.body.item.userId);
