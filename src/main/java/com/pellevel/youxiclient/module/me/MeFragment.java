@@ -61,7 +61,17 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     private void playRecording(Uri uri) {
         voicePath = PhotoUtils.getPhotoUtils().getpath(uri, getActivity());
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
+            @Override
+            public void onCompletion(MediaPlayer mp) {
+                mp.release();
+                mediaPlayer = null;
+            }
+        });
 
         try {
             mediaPlayer.setDataSource(voicePath);
@@ -69,6 +79,10 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
             mediaPlayer.start();
         } catch (IOException e) {
             e.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
+            isPlaying = false;
+            playToggleIcon.setImageResource(R.drawable.btn_radio_play);
         }
     }
 
