@@ -129,7 +129,9 @@ public class MyActivityFragment extends BaseFragment implements View.OnClickList
 
     @Override
     public void onFooterRefresh(PullToRefreshView view) {
-        if (response.body.list.size() < pageSize) {
+        if (response == null) {
+            refreshView.onFooterRefreshComplete();
+        } else if (response.body.list.size() < pageSize) {
             refreshView.setNoMore();
         } else {
             pageIndex++;
@@ -139,6 +141,12 @@ public class MyActivityFragment extends BaseFragment implements View.OnClickList
         }
     }
 
+
+    @Override
+    public void onDestroy() {
+        PublishObservable.getInstance().deleteObserver(this);
+        super.onDestroy();
+    }
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
