@@ -25,6 +25,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     private EditText passwordEdit;
     private EditText confirmPasswordEdit;
     LinearLayout agreementLayout ;
+    private boolean clearOnResume;
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
         // rootView is inflated once and reused on later calls, so views are looked up only once.
@@ -110,6 +111,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
                 intent.putExtra("password",passwordEdit.getText().toString().trim());
                 // Launched from the host activity, so request 3000's result reaches the activity's
                 // onActivityResult, not this fragment's.
+                clearOnResume = true;
                 getActivity().startActivityForResult(intent,3000);
 
                 break;
@@ -123,8 +125,10 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the return from the code screen or the agreement, so the
-        // fields always come back empty.
-        clearInputs();
+        // Clears only on the return from the code screen; other resumes keep the entered fields.
+        if (clearOnResume) {
+            clearOnResume = false;
+            clearInputs();
+        }
     }
 }
