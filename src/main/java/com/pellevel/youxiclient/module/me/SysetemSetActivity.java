@@ -120,7 +120,7 @@ public class SysetemSetActivity extends BaseActivity implements View.OnClickList
             case R.id.clear_cache:
                 // Empties the disk cache, then refreshes the label from the cache's own size.
                 Fresco.getImagePipelineFactory().getMainDiskStorageCache().clearAll();
-                cacheSizeText.setText(Fresco.getImagePipelineFactory().getMainDiskStorageCache().getSize()/1024+"M");
+                cacheSizeText.setText(Utils.priceToOne2(Fresco.getImagePipelineFactory().getMainDiskStorageCache().getSize(), 1024 * 1024)+"M");
                 break;
         }
     }
