@@ -29,6 +29,7 @@ import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
 
 import java.io.File;
+import java.io.InputStream;
 
 public class UserSetActivity extends BaseActivity implements View.OnClickListener
 {
@@ -181,7 +182,9 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
                 {
                     try
                     {
-                        Bitmap bitmapFormUri = BitmapFactory.decodeStream(getContentResolver().openInputStream(tempImageUri));
+                        InputStream imageStream = getContentResolver().openInputStream(tempImageUri);
+                        Bitmap bitmapFormUri = BitmapFactory.decodeStream(imageStream);
+                        imageStream.close();
                         pictureBase64 = Utils.Bitmap2StrByBase64(bitmapFormUri);
                         uploadAvatar(pictureBase64);
                     } catch (Exception e)
@@ -208,7 +211,9 @@ public class UserSetActivity extends BaseActivity implements View.OnClickListene
                 {
                     try
                     {
-                        Bitmap bitmapFormUri = BitmapFactory.decodeStream(getContentResolver().openInputStream(tempImageUri));
+                        InputStream imageStream = getContentResolver().openInputStream(tempImageUri);
+                        Bitmap bitmapFormUri = BitmapFactory.decodeStream(imageStream);
+                        imageStream.close();
                         pictureBase64 = Utils.Bitmap2StrByBase64(bitmapFormUri);
                         uploadAvatar(pictureBase64);
                     } catch (Exception e)
