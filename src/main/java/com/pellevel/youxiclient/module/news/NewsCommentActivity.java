@@ -83,6 +83,13 @@ public class NewsCommentActivity extends BaseActivity implements View.OnClickLis
     {
         if (!NetUtil.hasNet(NewsCommentActivity.this) && !subjectId.isEmpty())
         {
+            if (pageIndex > 0)
+            {
+                this.pageIndex = pageIndex - 1;
+            }
+            loadingProgress.setVisibility(View.GONE);
+            refreshView.onFooterRefreshComplete();
+            refreshView.onHeaderRefreshComplete();
             return;
         }
         OkHttpUtils.get()

@@ -73,6 +73,11 @@ public class OpearCommentActivity extends BaseActivity implements View.OnClickLi
                     .addParams("pageSize", "" + pageSize)
                     .build()
                     .execute(new CommentListCallback(this, pageIdx));
+        } else {
+            if (pageIdx > 0) pageIndex = pageIdx - 1;
+            progressBar.setVisibility(View.GONE);
+            refreshView.onFooterRefreshComplete();
+            refreshView.onHeaderRefreshComplete();
         }
     }
     
