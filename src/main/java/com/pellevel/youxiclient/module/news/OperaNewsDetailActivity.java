@@ -62,7 +62,9 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
 
     public static void incrementDiscussionCount(){
         discussionCount ++;
-        discussionCountView.setText(discussionCount + "条评论");
+        if (discussionCountView != null) {
+            discussionCountView.setText(discussionCount + "条评论");
+        }
     }
     
     private void initViews(){
@@ -167,6 +169,9 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     public void onClick(View view) {
+        if (response == null && view.getId() != R.id.backButton) {
+            return;
+        }
         switch (view.getId()){
             case R.id.backButton:
                 finish();
@@ -200,5 +205,13 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
     protected void onPause() {
         webView.reload();
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (discussionCountView == findViewById(R.id.discussionCount)) {
+            discussionCountView = null;
+        }
+        super.onDestroy();
     }
 }

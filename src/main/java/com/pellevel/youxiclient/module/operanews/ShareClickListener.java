@@ -15,7 +15,10 @@ class ShareClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The share link is newsUrl + newsId + "&visit=true". The title and picture come from
-        // newsDetail, so the detail must already be loaded.
+        // newsDetail, so a tap before the detail is loaded does nothing.
+        if (activity.newsDetail == null) {
+            return;
+        }
         SharePopupWindow.show(activity,
                 activity.newsDetail.getBody().getItem().getTitle(),
                 activity.newsUrl + activity.newsId + "&visit=true",
