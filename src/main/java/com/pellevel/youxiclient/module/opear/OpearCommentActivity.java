@@ -63,7 +63,7 @@ public class OpearCommentActivity extends BaseActivity implements View.OnClickLi
 
     void loadComments(int pageIdx){
         if(NetUtil.hasNet(this)
-                || operaId.isEmpty()){
+                && operaId != null && !operaId.isEmpty()){
             OkHttpUtils
                     .get()
                     .url("http://203.0.113.10:8080/YouXiGateServ/comment/getCommentList.json")
