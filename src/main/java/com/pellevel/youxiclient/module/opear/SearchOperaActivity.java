@@ -150,6 +150,7 @@ public class SearchOperaActivity extends BaseActivity implements View.OnClickLis
         // Later pages reuse this copy, so editing the box without tapping search doesn't change
         // paging requests.
         searchText = searchInput.getText().toString();
+        pageIndex = 0;
         searchBar.setVisibility(View.VISIBLE);
         loadingBar.setVisibility(View.VISIBLE);
         emptyView.setVisibility(View.GONE);
@@ -157,6 +158,7 @@ public class SearchOperaActivity extends BaseActivity implements View.OnClickLis
             case 1:
                 // Only mode 1 needs a keyword. Mode 2 loads even when the text is empty.
                 if (searchText == null || searchText.equals("")) {
+                    loadingBar.setVisibility(View.GONE);
                     showToast("请输入关键字...");
                 } else {
                     requestSearch();
@@ -183,11 +185,15 @@ public class SearchOperaActivity extends BaseActivity implements View.OnClickLis
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            loadingBar.setVisibility(View.GONE);
+                            refreshView.onFooterRefreshComplete();
+                            refreshView.onHeaderRefreshComplete();
+                            showToast("请求失败...");
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            loadingBar.setVisibility(View.GONE);
                             newsData = JSON.parseObject(response, OperaNewsListBean.class);
                             // A response with an empty list is handled the same as no data.
                             if (newsData != null && newsData.getBody().getList().size() > 0) {
@@ -330,7 +336,7 @@ public class SearchOperaActivity extends BaseActivity implements View.OnClickLis
         tabThird.setTextColor(getResources().getColor(R.color.text_black));
         tabFourth.setTextColor(getResources().getColor(R.color.text_black));
         tabFifth.setTextColor(getResources().getColor(R.color.text_black));
-        tabSixth.setTextColor(Color.RED);
+        tabSixth.setTextColor(getResources().getColor(R.color.text_black));
         tabSeventh.setTextColor(getResources().getColor(R.color.text_black));
     }
 
@@ -351,11 +357,15 @@ public class SearchOperaActivity extends BaseActivity implements View.OnClickLis
                     .execute(new StringCallback() {
                         @Override
                         public void onError(Call call, Exception e, int id) {
-
+                            loadingBar.setVisibility(View.GONE);
+                            refreshView.onFooterRefreshComplete();
+                            refreshView.onHeaderRefreshComplete();
+                            showToast("请求失败...");
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
+                            loadingBar.setVisibility(View.GONE);
                             listData = JSON.parseObject(response, GetListResponse.class);
                             // Same paging rules as requestSearch. On page 0 operaItems becomes the
                             // parsed list, and later pages append to it.
