@@ -18,6 +18,7 @@ class opearDetailActivityLikeCallback extends StringCallback {
 
     @Override
     public void onError(Request request, Exception e) {
+        activity.showToast_base("点赞失败");
     }
 
     @Override

@@ -24,7 +24,7 @@ class LikeCallback extends StringCallback {
 
     @Override
     public void onError(Request request, Exception e) {
-
+        activity.showToastT("点赞失败");
     }
 
     @Override
