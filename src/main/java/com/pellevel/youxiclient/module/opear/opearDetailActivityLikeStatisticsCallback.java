@@ -18,6 +18,7 @@ class opearDetailActivityLikeStatisticsCallback extends StringCallback {
 
     @Override
     public void onError(Request request, Exception e) {
+        activity.showToast_base("网络连接失败，请稍后重试");
     }
 
     @Override
