@@ -113,6 +113,8 @@ public class NewsListFragment extends BaseFragment implements PullToRefreshView.
             refreshView.setNoMore();
             refreshView.onFooterRefreshComplete();
             refreshView.onHeaderRefreshComplete();
+        } else if(!NetUtil.hasNet(getActivity())){
+            refreshView.onFooterRefreshComplete();
         } else{
             pageIndex ++;
             loadNews();
@@ -121,6 +123,10 @@ public class NewsListFragment extends BaseFragment implements PullToRefreshView.
 
     @Override
     public void onHeaderRefresh(PullToRefreshView view) {
+        if(!NetUtil.hasNet(getActivity())){
+            refreshView.onHeaderRefreshComplete();
+            return;
+        }
         resetData();
         pageIndex = 0;
         loadNews();

@@ -116,6 +116,10 @@ OnHeaderRefreshListener{
 	public void onFooterRefresh(PullToRefreshView view) {
 		// a full page means there may be more to load
 		if(null!=newsList&&null!=newsList.getBody().getList()&&newsList.getBody().getList().size()>=pageSize){
+			if(!NetUtil.hasNet(getActivity())){
+				finishRefresh();
+				return;
+			}
 			// The index moves forward before the request, so the request asks for the next page.
 			pageIndex++;
 			loadNews();
@@ -133,6 +137,10 @@ OnHeaderRefreshListener{
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
 		// Pulling down restarts paging from the first page.
+		if(!NetUtil.hasNet(getActivity())){
+			finishRefresh();
+			return;
+		}
 		pageIndex=0;
 		loadNews();
 	}
