@@ -147,6 +147,10 @@ OnHeaderRefreshListener{
 	public void onFooterRefresh(PullToRefreshView view) {
 		// a full page means there may be more to load
 		if(null!=newsList&&null!=newsList.getBody().getList()&&newsList.getBody().getList().size()>=pageSize){
+			if(!NetUtil.hasNet(getActivity())){
+				refreshView.onFooterRefreshComplete();
+				return;
+			}
 			// The index moves forward before the request, so the request asks for the next page.
 			pageIndex++;
 			loadNews();
@@ -163,6 +167,10 @@ OnHeaderRefreshListener{
 
 	@Override
 	public void onHeaderRefresh(PullToRefreshView view) {
+		if(!NetUtil.hasNet(getActivity())){
+			refreshView.onHeaderRefreshComplete();
+			return;
+		}
 		// Pulling down restarts paging from the first page.
 		pageIndex=0;
 		loadNews();
