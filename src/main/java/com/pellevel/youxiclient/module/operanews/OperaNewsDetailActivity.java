@@ -377,7 +377,7 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
                 break;
         }
         // An unknown type shares nothing.
-        if (platform == null) {
+        if (platform == null || newsDetail == null) {
             return;
         }
         // Requires newsDetail to be loaded, because the title and thumbnail are read from it.
@@ -506,7 +506,7 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
 
 
     final void loadComments() {
-        if (NetUtil.hasNet(this) || newsId.isEmpty()) {
+        if (NetUtil.hasNet(this) && !TextUtils.isEmpty(newsId)) {
             // Asks for page pageIndex of pageSize (20) comments, so pageIndex 2 requests the third
             // page.
             OkHttpUtils.get().url(WebInterface.getComment())
