@@ -18,7 +18,8 @@ class SendCodeCallback extends StringCallback {
 
     @Override
     public void onError(Request request, Exception e) {
-
+        LogUtils.e("TAG", String.valueOf(e));
+        Toast.makeText(activity, "获取验证码失败", Toast.LENGTH_SHORT).show();
     }
 
     @Override
