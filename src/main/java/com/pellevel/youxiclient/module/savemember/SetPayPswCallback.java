@@ -18,7 +18,8 @@ class SetPayPswCallback extends StringCallback {
 
     @Override
     public void onError(Request request, Exception e) {
-
+        LogUtils.e("TAG", String.valueOf(e));
+        activity.showToast("网络连接失败，请稍后重试");
     }
 
     @Override
