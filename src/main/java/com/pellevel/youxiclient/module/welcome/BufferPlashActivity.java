@@ -252,6 +252,12 @@ public class BufferPlashActivity extends BaseActivity implements View.OnClickLis
         // Nulled so a later finish() skips unregistering the listener again.
         myListener = null;
         mLocationClient.stop();
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
+        flag = true;
+        mHandler.removeCallbacksAndMessages(null);
 
         e_2.a(this).e();
         super.onDestroy();
