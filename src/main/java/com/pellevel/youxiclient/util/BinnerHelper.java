@@ -21,6 +21,7 @@ public class BinnerHelper implements ViewPager.OnPageChangeListener, Runnable {
     private int count;
     private boolean looped;
     private boolean autoPlay;
+    private int generation;
 
     public static BinnerHelper getInstance() {
         return INSTANCE;
@@ -50,6 +51,28 @@ public class BinnerHelper implements ViewPager.OnPageChangeListener, Runnable {
         this.pager = pager;
         this.indicator = indicator;
         this.autoPlay = autoPlay;
+        final ViewPager attachedPager = pager;
+        final RadioGroup attachedIndicator = indicator;
+        final int current = ++generation;
+        pager.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                if (current != generation || BinnerHelper.this.pager != null) return;
+                BinnerHelper.this.pager = attachedPager;
+                BinnerHelper.this.indicator = attachedIndicator;
+                attachedPager.addOnPageChangeListener(BinnerHelper.this);
+                if (BinnerHelper.this.autoPlay && count > 1) attachedPager.postDelayed(BinnerHelper.this, INTERVAL);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                if (BinnerHelper.this.pager != attachedPager) return;
+                attachedPager.removeOnPageChangeListener(BinnerHelper.this);
+                attachedPager.removeCallbacks(BinnerHelper.this);
+                BinnerHelper.this.pager = null;
+                BinnerHelper.this.indicator = null;
+            }
+        });
         looped = views.size() > 2;
         count = looped ? views.size() - 2 : views.size();
         indicator.removeAllViews();
