@@ -38,7 +38,7 @@ public class BmpUtils {
         bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         // Integer division means the loop runs while the data is 2 MB or more: 2,500,000 bytes
         // gives 2 and compresses again, while 2,000,000 gives 1 and stops.
-        while ( baos.toByteArray().length / 1024/1024 > 1) { // 循环判断压缩后图片是否达到2mb,达到则继续压缩
+        while ( baos.toByteArray().length / 1024/1024 > 1 && quality > 0) { // 循环判断压缩后图片是否达到2mb,达到则继续压缩
             baos.reset();//重置baos即清空baos
             quality  -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, baos);//这里压缩quality%，把压缩后的数据存放到baos中
