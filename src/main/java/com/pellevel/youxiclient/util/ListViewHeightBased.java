@@ -22,6 +22,7 @@ public class ListViewHeightBased {
                 item.measure(width, View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
                 rowHeight = Math.max(rowHeight, item.getMeasuredHeight());
             }
+            if (row > 0) height += gridView.getVerticalSpacing();
             height += rowHeight;
         }
         ViewGroup.LayoutParams params = gridView.getLayoutParams();
