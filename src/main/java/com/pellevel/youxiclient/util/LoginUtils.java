@@ -64,15 +64,15 @@ public class LoginUtils {
             OkHttpUtils.post().url(WebInterface.getUserDetail()).addParams("USER-TOKEN", accessToken).build().execute(new StringCallback() {
                 @Override
                 public void onError(Request request, Exception e) {
-
+                    if (LoginUtils.loginInterfece != null) LoginUtils.loginInterfece.onFailure(0, String.valueOf(e));
                 }
 
                 @Override
                 public void onResponse(String response) {
                     Log.d(TAG, response);
                     final GetUserDetailResponse response1 = new Gson().fromJson(response, GetUserDetailResponse.class);
-                    // Code 200 reports success and 401 opens the login screen. Any other code,
-                    // like onError, leaves the callback uncalled.
+                    // Code 200 reports success and 401 opens the login screen. Any other code
+                    // leaves the callback uncalled.
                     switch (response1.status.errorCode) {
                         case 200:
                             loginreslut(true);
