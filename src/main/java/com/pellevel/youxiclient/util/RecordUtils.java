@@ -64,19 +64,25 @@ public class RecordUtils {
 		} catch (Exception e) {
 			isRecording = false;
 		}
+		if (!isRecording) {
+			mediaRecorder.release();
+			mediaRecorder = null;
+		}
 	}
 
 	/**
-	 * Nulling the recorder makes a repeated stop() a no-op. Exceptions are ignored.
+	 * Nulling the recorder makes a repeated stop() a no-op. A failed stop discards the output file.
 	 */
 	public void stop() {
+		isRecording = false;
 		if (null != mediaRecorder) {
 			try {
 				mediaRecorder.stop();
+			} catch (Exception e) {
+				new File(Environment.getExternalStorageDirectory().getAbsolutePath(), FILE_PATH_YUYIN).delete();
+			} finally {
 				mediaRecorder.release();
 				mediaRecorder = null;
-			} catch (Exception e) {
-
 			}
 		}
 	}
