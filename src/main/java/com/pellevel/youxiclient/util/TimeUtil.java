@@ -66,7 +66,7 @@ public class TimeUtil {
     public static StringBuilder getbeforTime(int day) {
         Calendar c = Calendar.getInstance(Locale.CHINA);
         Date d = new Date();
-        d.setTime(System.currentTimeMillis() + day * 60 * 60 * 1000);
+        d.setTime(System.currentTimeMillis() + day * 60L * 60 * 1000);
         c.setTime(d);
         int hour = c.get(Calendar.HOUR_OF_DAY);
         return getStringTime(hour, 30);
@@ -77,7 +77,7 @@ public class TimeUtil {
         Date d = new Date();
         // The offset is in hours, the same as getbeforTime. The returned date is the calendar day
         // at that moment.
-        d.setTime(System.currentTimeMillis() + day * 60 * 60 * 1000);
+        d.setTime(System.currentTimeMillis() + day * 60L * 60 * 1000);
         c.setTime(d);
         int year = c.get(Calendar.YEAR);
         int month = c.get(Calendar.MONTH);
@@ -488,9 +488,9 @@ public class TimeUtil {
             try {
                 long millis = (getMillisecond(start) - getMillisecondCurrentTime());
                 long seconds = millis / 1000;
-                if (seconds == 0) {
+                if (seconds >= 0 && seconds < 60 * 60 * 24) {
                     strTime = "今天";
-                } else if (seconds <= 60 * 60 * 24) {
+                } else if (seconds >= 0 && seconds < 60 * 60 * 24 * 2) {
                     strTime = "明天";
                 } else {
                     strTime = start.split("-")[1] + "-" + start.split("-")[2];
@@ -522,9 +522,10 @@ public class TimeUtil {
             if (TextUtils.isEmpty(start)) {
                 strTime = "";
             } else {
-                long millis = (getNowMillisecond() - getMillisecond(start));
+                long startMillis = getMillisecond(start);
+                long millis = (getNowMillisecond() - startMillis);
                 long seconds = millis / 1000;
-                if (seconds != -1) {
+                if (startMillis != -1) {
                     if (seconds <= 60) {
                         strTime = "刚刚";
                     } else if (60 < seconds && seconds < 60 * 60) {
@@ -560,9 +561,10 @@ public class TimeUtil {
             if (TextUtils.isEmpty(start)) {
                 strTime = "";
             } else {
-                long millis = (getNowMillisecond() - getMillisecond(start));
+                long startMillis = getMillisecond(start);
+                long millis = (getNowMillisecond() - startMillis);
                 long seconds = millis / 1000;
-                if (seconds != -1) {
+                if (startMillis != -1) {
                     if (seconds <= 60) {
                         strTime = "刚刚";
                     } else if (60 < seconds && seconds < 60 * 60) {
