@@ -35,7 +35,7 @@ public class ViewUtil {
 
         ViewGroup.LayoutParams listViewParams = listView.getLayoutParams();
         // Dividers only sit between items, which is why the count minus one is used.
-        listViewParams.height = (listView.getDividerHeight()) * (listAdapter.getCount() - 1) + totalHeight;
+        listViewParams.height = (listView.getDividerHeight()) * Math.max(0, listAdapter.getCount() - 1) + totalHeight;
 
         listView.setLayoutParams(listViewParams);
     }
@@ -64,7 +64,7 @@ public class ViewUtil {
         // 获取listview的布局参数
         ViewGroup.LayoutParams preParams = listView.getLayoutParams();
         // 设置高度
-        preParams.height = totalHeight + (listView.getDividerHeight()) * (listAdapter.getCount() - 1);
+        preParams.height = totalHeight + (listView.getDividerHeight()) * Math.max(0, listAdapter.getCount() - 1);
         return preParams.height;
     }
 }
