@@ -340,7 +340,7 @@ public class WebInterface {
 
     public static String getOperaShareLink() {
         // Ends in "operaId=", and the caller appends the opera id as the last part.
-        return WEBURL_IPtest + "opera_details.html?operaId=";
+        return webUrl_pre + "opera_details.html?operaId=";
     }
 
 
