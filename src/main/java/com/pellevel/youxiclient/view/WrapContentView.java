@@ -82,7 +82,7 @@ public class WrapContentView extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int row = 1;
-        int xpos = 0;
+        int xpos = WrapContentView.startOffset;
         int width = MeasureSpec.getSize(widthMeasureSpec);
         int childCount = getChildCount();
         int screenWidth = width;
@@ -96,9 +96,9 @@ public class WrapContentView extends ViewGroup {
             childWidth = child.getMeasuredWidth();
             childHeight = child.getMeasuredHeight();
             xpos += (childWidth + itemSpacing);
-            if (xpos > width) {
+            if (xpos > (width - itemSpacing)) {
                 row++;
-                xpos = childWidth;
+                xpos = WrapContentView.startOffset + childWidth;
             }
             ypos = (childHeight + itemSpacing) * row;
         }
