@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.pellevel.youxiclient.Constant;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.bean.GetBannerListResponse;
@@ -87,7 +87,7 @@ public class HomeActivity extends BaseActivity implements OnClickLoginInterfece 
         // is shown.
         GetBannerListResponse.BodyBean.ListBean adm = (GetBannerListResponse.BodyBean.ListBean) getIntent().getSerializableExtra("adm");
         Constant.windowScreenWidth = getWindowManager().getDefaultDisplay().getWidth();
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
         initTabs();
         initViews();
         // Must run after initViews, because it uses tabLayout.
@@ -263,14 +263,14 @@ public class HomeActivity extends BaseActivity implements OnClickLoginInterfece 
     /**
      * tabLayout is null until initViews runs, so events arriving earlier are dropped.
      */
-    @k
+    @Subscribe
     public void onReceiveMsg(OnReceiveMsgEvent event) {
         if (tabLayout != null) {
             tabLayout.showDot(3);
         }
     }
 
-    @k
+    @Subscribe
     public void onScanMsg(OnMsgDotHideEvent event) {
         if (tabLayout != null) {
             tabLayout.hideMsg(event.position);
@@ -297,7 +297,7 @@ public class HomeActivity extends BaseActivity implements OnClickLoginInterfece 
 
     }
 
-    @k
+    @Subscribe
     public void onWitchFragment(OnFragmentEvent event) {
         LogUtils.e(TAG, "onFragmentEvent");
         showSelectedFragment();
@@ -307,7 +307,7 @@ public class HomeActivity extends BaseActivity implements OnClickLoginInterfece 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     /**

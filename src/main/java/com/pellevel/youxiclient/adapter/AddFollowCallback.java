@@ -45,7 +45,7 @@ class AddFollowCallback extends StringCallback {
         // The switch uses the errorCode inside the JSON body, not the HTTP status.
         switch (baseResponse.getStatus().getErrorCode()) {
             case 200:
-                BusProvider.getInstance().c(new OnUpdateMyInfoEvent());
+                BusProvider.getInstance().post(new OnUpdateMyInfoEvent());
                 Utils.onFollowStateChange(Utils.ADD_FOLLOW);
                 // Update the icon and the fan's flag together, so the next click shows the cancel
                 // popup.

@@ -51,7 +51,7 @@ class AddFollowCallback2 extends StringCallback {
             case 200:
                 // On 200 relationCount becomes 1, so the next click on this row asks to unfollow.
                 // Unlike unfollowing, no toast is shown.
-                BusProvider.getInstance().c(new OnUpdateMyInfoEvent());
+                BusProvider.getInstance().post(new OnUpdateMyInfoEvent());
                 Utils.onFollowStateChange(Utils.ADD_FOLLOW);
                 adapter.setFollowState(avatarView, true);
                 star.relationCount = 1;

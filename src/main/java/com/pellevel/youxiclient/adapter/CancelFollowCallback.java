@@ -45,7 +45,7 @@ class CancelFollowCallback extends StringCallback {
         // The switch uses the errorCode inside the JSON body, not the HTTP status.
         switch (baseResponse.getStatus().getErrorCode()) {
             case 200:
-                BusProvider.getInstance().c(new OnUpdateMyInfoEvent());
+                BusProvider.getInstance().post(new OnUpdateMyInfoEvent());
                 Utils.onFollowStateChange(Utils.CANCEL_FOLLOW);
                 // The view and the model are both set, so a later rebind of this fan shows the
                 // same state.

@@ -52,7 +52,7 @@ class CancelFollowCallback2 extends StringCallback {
             case 200:
                 // On 200 the bean's relationCount is reset too, so a later bind or click sees the
                 // user as not followed.
-                BusProvider.getInstance().c(new OnUpdateMyInfoEvent());
+                BusProvider.getInstance().post(new OnUpdateMyInfoEvent());
                 Utils.onFollowStateChange(Utils.CANCEL_FOLLOW);
                 adapter.setFollowState(avatarView, false);
                 star.relationCount = 0;

@@ -25,7 +25,7 @@ class DeleteReviewCallback implements NetworkCallback {
 	@Override public void onMessage(int requestCode, String msg) {
 		LikeBean likeBean = GsonUtils.fromJson(msg, LikeBean.class);
 		if (likeBean.getStatus().getErrorCode() == 200) {
-			BusProvider.getInstance().c(new OnReviewRemoveEvent());
+			BusProvider.getInstance().post(new OnReviewRemoveEvent());
 			adapter.reviews.remove(bean);
 			adapter.notifyDataSetChanged();
 		} else {

@@ -40,7 +40,7 @@ class LikeCancelFollowCallback extends StringCallback {
         // The switch uses the errorCode inside the JSON body, not the HTTP status.
         switch (baseResponse.getStatus().getErrorCode()) {
             case 200:
-                BusProvider.getInstance().c(new OnUpdateMyInfoEvent());
+                BusProvider.getInstance().post(new OnUpdateMyInfoEvent());
                 Utils.onFollowStateChange(Utils.CANCEL_FOLLOW);
                 adapter.setFollowState(stateView, false);
                 adapter.showToast("取消关注");

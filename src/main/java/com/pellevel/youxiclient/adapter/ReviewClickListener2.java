@@ -20,6 +20,6 @@ class ReviewClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        BusProvider.getInstance().c(new OnReviewEvent(this.item.discussId + "", this.item.publishUserName));
+        BusProvider.getInstance().post(new OnReviewEvent(this.item.discussId + "", this.item.publishUserName));
     }
 }

@@ -18,7 +18,7 @@ class ShortCommentReplyClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Builds an OnReviewEvent from the discuss id as text and the author's name.
-        BusProvider.getInstance().c(new OnReviewEvent(comment.getDiscussId() + "",
+        BusProvider.getInstance().post(new OnReviewEvent(comment.getDiscussId() + "",
                 comment.getPublishUserName()));
     }
 }

@@ -130,7 +130,7 @@ public class CustomReceiver extends PushBroadcastReceiver {
 
         // The event is posted before get(0), so an empty list still posts a count of 0 and then
         // throws.
-        BusProvider.getInstance().c(new OnReceiveMsgEvent(bean.getList().size())) ;
+        BusProvider.getInstance().post(new OnReceiveMsgEvent(bean.getList().size())) ;
 
         // Branches on the type parsed from the payload, not the MsgType argument. Both come from
         // the same payload.

@@ -1,15 +1,17 @@
 package com.pellevel.youxiclient.util;
 
-import com.b.a.b_2;
+import com.squareup.otto.Bus;
+import com.squareup.otto.ThreadEnforcer;
 
 /**
- * Holds one static b_2 instance, so all callers share it.
+ * Holds one static Bus instance, so all callers share it. Events are handed on on the posting
+ * thread.
  */
 public class BusProvider {
 
-    private static final b_2 BUS = new b_2();
+    private static final Bus BUS = new Bus(ThreadEnforcer.ANY);
 
-    public static  b_2  getInstance() {
+    public static  Bus  getInstance() {
         return BUS;
     }
 }

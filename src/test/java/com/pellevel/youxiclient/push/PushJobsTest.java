@@ -63,12 +63,12 @@ public class PushJobsTest {
         server = PushServer.start();
         OkHttpUtils.initClient(gateway);
         Constant.DeviceId = "";
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
     }
 
     @After
     public void tearDown() throws Exception {
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
         if (service != null)
             service.destroy();
         server.stop();

@@ -187,7 +187,7 @@ public class StartChainTest {
                 .putInt("NewlikeAndZanMsgNum", 0).commit();
         HomeActivity home = home(new Intent(app, HomeActivity.class));
         assertEquals(View.GONE, tabDot(home, 3).getVisibility());
-        BusProvider.getInstance().c(new OnReceiveMsgEvent(1));
+        BusProvider.getInstance().post(new OnReceiveMsgEvent(1));
         assertEquals(View.VISIBLE, tabDot(home, 3).getVisibility());
         app.getSharedPreferences("WanZhu-Message", 0).edit().putBoolean("hasLikeMsg", false).commit();
         ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();

@@ -49,7 +49,7 @@ class LikeCallback extends StringCallback {
                 activity.wantSeeBottomImg.setSelected(true);
 
                 // Sync grade change across app (detail page likes/unlikes)
-                BusProvider.getInstance().c(new OnChangeGradeEvent());
+                BusProvider.getInstance().post(new OnChangeGradeEvent());
                 break;
             // Non-200 codes leave the count and like state unchanged.
             default:

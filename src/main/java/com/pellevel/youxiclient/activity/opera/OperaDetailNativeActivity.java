@@ -607,7 +607,7 @@ public class OperaDetailNativeActivity extends BaseActivity implements PullToRef
                     // After scoring only the detail is reloaded, for the new grade, and an
                     // OnChangeGradeEvent is handed to the BusProvider instance.
                     loadOperaDetail(operaId + "");
-                    BusProvider.getInstance().c(new OnChangeGradeEvent());
+                    BusProvider.getInstance().post(new OnChangeGradeEvent());
                 }
                 break;
             default:

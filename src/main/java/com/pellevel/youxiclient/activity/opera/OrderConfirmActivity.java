@@ -191,7 +191,7 @@ public class OrderConfirmActivity extends BaseActivity {
     private void startPayment(String orderId, String totalPrice, String payWay) {
         // Posted before the network check, so listeners hear of a state change even when no
         // payment is started.
-        BusProvider.getInstance().c(new OnOrderStateChangeEvent());
+        BusProvider.getInstance().post(new OnOrderStateChangeEvent());
         //进行支付操作
         if (!NetUtil.hasNet(this)) {
             return;

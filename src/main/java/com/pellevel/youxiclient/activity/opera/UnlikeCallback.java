@@ -48,7 +48,7 @@ class UnlikeCallback extends StringCallback {
                 activity.wantSeeBottomImg.setSelected(false);
 
                 // Sync grade change across app (detail page likes/unlikes)
-                BusProvider.getInstance().c(new OnChangeGradeEvent());
+                BusProvider.getInstance().post(new OnChangeGradeEvent());
                 break;
             // Non-200 codes leave the count and like state unchanged.
             default:

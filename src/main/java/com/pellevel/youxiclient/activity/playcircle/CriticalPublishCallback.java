@@ -44,7 +44,7 @@ class CriticalPublishCallback extends StringCallback {
         switch (status.getStatus().getErrorCode()) {
             case 200:
                 activity.showToast("发布成功！");
-                BusProvider.getInstance().c(new OnRefreshEvent());
+                BusProvider.getInstance().post(new OnRefreshEvent());
                 // The result is set before finish so the calling screen receives RESULT_OK.
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();

@@ -49,6 +49,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
+import com.squareup.otto.Subscribe;
 
 /**
  * Detail screen for one review: a header with the review itself, then a likes/comments tab row,
@@ -143,7 +144,7 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
         setContentView(R.layout.activity_deatail);
         // readIntentExtras must run before initViews, because bindHeader and the first list load
         // dereference currentItem.
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
         readIntentExtras();
         initViews();
     }
@@ -301,7 +302,7 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
         }
     }
 
-    @com.b.a.k
+    @Subscribe
     public void onReview(OnReviewEvent event) {
         Utils.showSoftInput(commentEdit);
         commentEdit.setHint("回复" + event.reviewName + ":");
@@ -458,7 +459,7 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
     public void onMessage(int callbackFlag, String result) {
         // Posted for every successful response, list loads included, before the result code is
         // checked.
-        BusProvider.getInstance().c(new OnRefreshEvent());
+        BusProvider.getInstance().post(new OnRefreshEvent());
         switch (callbackFlag) {
             case 1:
                 LikeBean likeBean = GsonUtils.fromJson(result, LikeBean.class);
@@ -599,7 +600,7 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
         HttpUtils.HttpPostAddTokenUtil(this, 0, WebInterface.getUserLikeStatistics(), Utils.getUsrToken(), params, new DetailLikeCallback(this));
     }
 
-    @com.b.a.k
+    @Subscribe
     public void refresh(OnRefreshStar event) {
         loadZanList();
     }
@@ -611,7 +612,7 @@ public class DeatailActivity extends BaseActivity implements View.OnClickListene
         // The header WebView is cleared and destroyed before super.onDestroy.
         detailWebView.clearCache(false);
         detailWebView.destroy();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 }

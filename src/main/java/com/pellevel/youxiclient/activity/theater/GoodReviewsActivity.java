@@ -31,6 +31,7 @@ import com.pellevel.youxiclient.widget.PullToRefreshView;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
+import com.squareup.otto.Subscribe;
 
 /**
  * Paged list of reviews for one opera. Pulling the header reloads page 0, and pulling the footer
@@ -64,14 +65,14 @@ public class GoodReviewsActivity extends BaseActivity implements PullToRefreshVi
         ButterKnife.bind(this);
         // Registers on the event bus so an OnRefreshEvent reaches onRefresh. It is unregistered in
         // onDestroy.
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
         initViews();
         // Must run after initViews, because readIntent sends the first request and its result goes
         // into the adapter created there.
         readIntent();
     }
 
-    @com.b.a.k
+    @Subscribe
     public void onRefresh(OnRefreshEvent onRefreshEvent) {
         LogUtils.e("onRefreshEvent", "onRefreshEvent");
         pageIndex = 0;
@@ -185,6 +186,6 @@ public class GoodReviewsActivity extends BaseActivity implements PullToRefreshVi
     protected void onDestroy() {
         super.onDestroy();
         // Matches the registration in onCreate so no bus events arrive after destruction.
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
     }
 }

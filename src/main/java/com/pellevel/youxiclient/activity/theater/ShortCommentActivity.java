@@ -38,6 +38,7 @@ import java.util.List;
 import java.util.Map;
 
 import okhttp3.Request;
+import com.squareup.otto.Subscribe;
 
 /**
  * ShortCommentActivity
@@ -91,7 +92,7 @@ public class ShortCommentActivity  extends BaseActivity implements NetworkCallba
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_short_comment);
         ButterKnife.bind(this);
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
         initView();
         // Views and listeners are bound first because parseIntent starts the first load.
         parseIntent();
@@ -181,7 +182,7 @@ public class ShortCommentActivity  extends BaseActivity implements NetworkCallba
             HttpUtils.HttpPostAddTokenUtil(this, 1, WebInterface.addComment(), Utils.getUsrToken(), params, this);
         }
     }
-    @com.b.a.k
+    @Subscribe
     public void onReview(OnReviewEvent reviewEvent) {
         LogUtils.e(logTag, "onReview");
         Utils.showSoftInput(sendcommentEdit);
@@ -314,6 +315,6 @@ public class ShortCommentActivity  extends BaseActivity implements NetworkCallba
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
     }
 }

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.activity.BaseFragment;
 import com.pellevel.youxiclient.activity.playcircle.DirectActivity;
@@ -82,7 +82,7 @@ public class HaveDramaFragment extends BaseFragment implements
         // rootView.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_havedrama, null);
-            BusProvider.getInstance().a(this);
+            BusProvider.getInstance().register(this);
             initViews();
             // A pager shows its first page before attaching it; that page loads here instead.
             if (userVisible) loadData();
@@ -249,7 +249,7 @@ public class HaveDramaFragment extends BaseFragment implements
      * 收到该event事件，
      * 重新请求数据
      */
-    @k
+    @Subscribe
     public void onRemoveMyReview(OnReviewRemoveEvent removeMyReviewEvent) {
         // Ignores events that arrive before initViews and loadData have set the view and the URL.
         if (refreshView != null && !Utils.isNullOrEmpty(requestUrl)) {
@@ -260,7 +260,7 @@ public class HaveDramaFragment extends BaseFragment implements
     /**
      * 刷新列表事件
      */
-    @k
+    @Subscribe
     public void onRefresh(OnRefreshEvent refreshEvent) {
         LogUtils.e(logTag, "onRefreshEvent");
         if (refreshView != null && !Utils.isNullOrEmpty(requestUrl)) {
@@ -273,7 +273,7 @@ public class HaveDramaFragment extends BaseFragment implements
         super.onDestroy();
         // Runs on fragment destroy. This matches the single a(this) call made when the view was
         // first built.
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
     }
 
     

@@ -287,7 +287,7 @@ public class ActivityDetailActivity extends BaseActivity implements PullToRefres
                     loadDetail();
                     // After a successful login, other opera-play lists are told to refresh as
                     // well.
-                    BusProvider.getInstance().c(new OnRefreshOperaPlayListEvent());
+                    BusProvider.getInstance().post(new OnRefreshOperaPlayListEvent());
                 }
                 break;
         }

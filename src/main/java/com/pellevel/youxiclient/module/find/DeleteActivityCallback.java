@@ -34,7 +34,7 @@ class DeleteActivityCallback extends StringCallback {
         // On success the refresh event is posted before finish(), so it goes out while this screen
         // closes. 401 goes to login. Any other code shows a failure toast.
         case 200:
-            BusProvider.getInstance().c(new OnRefreshOperaPlayListEvent());
+            BusProvider.getInstance().post(new OnRefreshOperaPlayListEvent());
             this.activity.finish();
             break;
         case 401:

@@ -18,7 +18,7 @@ class FindDotClickListener implements View.OnClickListener {
         this.fragment.prefs.edit().putLong("lastfindDotShowTime", System.currentTimeMillis()).commit();
         this.fragment.playDotView.setVisibility(8);
         if(this.fragment.playDotShown) {
-            BusProvider.getInstance().c(new OnMsgDotHideEvent(2));
+            BusProvider.getInstance().post(new OnMsgDotHideEvent(2));
         }
 
         this.fragment.startActivityOf(NewOperaPlayActivity.class);

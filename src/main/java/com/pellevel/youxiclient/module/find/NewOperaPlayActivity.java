@@ -23,6 +23,7 @@ import com.pellevel.youxiclient.widget.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.squareup.otto.Subscribe;
 
 /**
  * 戏剧圈
@@ -58,7 +59,7 @@ public class NewOperaPlayActivity extends BaseActivity
         setContentView(R.layout.activity_opera_play_new);
 
         // This comes before initViews, so onReview must check refreshView for null.
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
 
         // Must run before initViews, which attaches this adapter to the list view.
         initData();
@@ -203,7 +204,7 @@ public class NewOperaPlayActivity extends BaseActivity
         }
     }
 
-    @com.b.a.k
+    @Subscribe
     public void onReview(OnRefreshOperaPlayListEvent event) {
         // Events may arrive before initViews has assigned the view.
         if (refreshView != null) {
@@ -214,7 +215,7 @@ public class NewOperaPlayActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         e_2.a(this).e();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 }

@@ -21,6 +21,7 @@ import com.pellevel.youxiclient.widget.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.squareup.otto.Subscribe;
 
 /**
  * 戏剧圈
@@ -51,7 +52,7 @@ public class OperaPlayActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_funguide);
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
 
         initAdapter();
         // initViews also starts the first load, so the adapter must exist before it runs.
@@ -160,7 +161,7 @@ public class OperaPlayActivity extends BaseActivity
         refreshView.onHeaderRefreshComplete();
     }
 
-    @com.b.a.k
+    @Subscribe
     public void onReview(OnRefreshOperaPlayListEvent event) {
         // This may run before initViews assigns refreshView.
         if (refreshView != null) {
@@ -171,7 +172,7 @@ public class OperaPlayActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         e_2.a(this).e();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 }

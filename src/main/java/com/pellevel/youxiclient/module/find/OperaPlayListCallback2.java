@@ -33,7 +33,7 @@ class OperaPlayListCallback2 extends StringCallback {
         // nothing.
         switch(result.getStatus().getErrorCode()) {
         case 200:
-            BusProvider.getInstance().c(new OnRefreshOperaPlayListEvent());
+            BusProvider.getInstance().post(new OnRefreshOperaPlayListEvent());
             break;
         case 401:
             this.activity.toLogin(273);

@@ -21,6 +21,7 @@ import com.pellevel.youxiclient.widget.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.squareup.otto.Subscribe;
 
 /**
  * 认证达人页面
@@ -48,7 +49,7 @@ public class VStarActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_v_star);
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
 
         initAdapter();
         initViews();
@@ -156,11 +157,11 @@ public class VStarActivity extends BaseActivity
     @Override
     protected void onDestroy() {
         e_2.a(this).e();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 
-    @com.b.a.k
+    @Subscribe
     public void refresh(OnRefreshStar star) {
         // refreshView is used without a null check.
         onHeaderRefresh(refreshView);

@@ -34,6 +34,7 @@ import com.pellevel.youxiclient.widget.PullToRefreshView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.squareup.otto.Subscribe;
 
 public class MeActivity extends BaseActivity implements PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshListener {
 
@@ -103,7 +104,7 @@ public class MeActivity extends BaseActivity implements PullToRefreshView.OnFoot
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_other_user);
         ButterKnife.bind(this);
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
         initViews();
         // Only the first comment page is requested here. The user header is filled later, in
         // onResume.
@@ -237,7 +238,7 @@ public class MeActivity extends BaseActivity implements PullToRefreshView.OnFoot
         }
     }
 
-    @com.b.a.k
+    @Subscribe
     public void onRemoveMyReview(OnReviewRemoveEvent event) {
         // This field becomes null once the view binder's unbind runs, so a late event skips the
         // reload.
@@ -245,7 +246,7 @@ public class MeActivity extends BaseActivity implements PullToRefreshView.OnFoot
             onHeaderRefresh(ptfOtherOperaExc);
     }
 
-    @com.b.a.k
+    @Subscribe
     public void onRefresh(OnRefreshEvent event) {
         LogUtils.e(TAG,"onRefreshEvent");
         if (ptfOtherOperaExc != null)
@@ -255,7 +256,7 @@ public class MeActivity extends BaseActivity implements PullToRefreshView.OnFoot
     @Override
     protected void onDestroy() {
         // b(this) runs before super.onDestroy and undoes the a(this) made in onCreate.
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 }

@@ -30,6 +30,7 @@ import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.Utils;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
+import com.squareup.otto.Subscribe;
 
 //我的界面
 public class MeFragment extends BaseFragment {
@@ -77,9 +78,9 @@ public class MeFragment extends BaseFragment {
         LogUtils.e(TAG, "onCreateView");
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_me, null);
-            // Paired with BusProvider.getInstance().b(this) in onDestroy. Each runs once per
+            // Paired with BusProvider.getInstance().unregister(this) in onDestroy. Each runs once per
             // fragment instance.
-            BusProvider.getInstance().a(this);
+            BusProvider.getInstance().register(this);
             initValues();
             // initTitle must come before initViews. initViews ends in showLoggedIn or
             // showLoggedOut, which set titleLeft and titleRight visibility and would hit null
@@ -301,7 +302,7 @@ public class MeFragment extends BaseFragment {
         titleLeft.setOnClickListener(new MeSetClickListener(this));
     }
 
-    @com.b.a.k
+    @Subscribe
     public void onLoginSuccess(OnLoginSuccess event) {
         LogUtils.e(TAG, "onLoginSuccess");
         // The view follows the stored token rather than the event, so an empty token still shows
@@ -313,7 +314,7 @@ public class MeFragment extends BaseFragment {
         }
     }
 
-    @com.b.a.k
+    @Subscribe
     public void onUpdateMyInfo(OnUpdateMyInfoEvent event){
         LogUtils.e(TAG, "onLoginSuccess");
         // Reloads from the server even when details were already loaded. Ignored while logged out.
@@ -322,7 +323,7 @@ public class MeFragment extends BaseFragment {
         }
     }
 
-    @com.b.a.k
+    @Subscribe
     public void onReceiveMsg(OnReceiveMsgEvent event){
         // Shows event.msgnum as given, including 0, until the next refreshMsgBadge recomputes the
         // sum.
@@ -332,7 +333,7 @@ public class MeFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 

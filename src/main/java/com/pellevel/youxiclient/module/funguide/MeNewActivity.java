@@ -30,6 +30,7 @@ import com.pellevel.youxiclient.widget.YouXiListView;
 
 import java.util.ArrayList;
 import java.util.List;
+import com.squareup.otto.Subscribe;
 
 public class MeNewActivity extends BaseActivity implements PullToRefreshView.OnFooterRefreshListener, PullToRefreshView.OnHeaderRefreshListener {
   private TextView titleText;
@@ -53,7 +54,7 @@ public class MeNewActivity extends BaseActivity implements PullToRefreshView.OnF
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_me_new);
-    BusProvider.getInstance().a(this);
+    BusProvider.getInstance().register(this);
 
     initData();
     initViews();
@@ -175,7 +176,7 @@ public class MeNewActivity extends BaseActivity implements PullToRefreshView.OnF
         .build().execute(new MeNewActivityPlayListCallback(this));
   }
 
-  @com.b.a.k
+  @Subscribe
   public void onRefresh(RefreshMyAct act) {
     LogUtils.e(logTag, "onRefreshEvent");
     if (refreshView != null) {
@@ -191,7 +192,7 @@ public class MeNewActivity extends BaseActivity implements PullToRefreshView.OnF
   @Override
   protected void onDestroy() {
     Glide.a(this).e();
-    BusProvider.getInstance().b(this);
+    BusProvider.getInstance().unregister(this);
     super.onDestroy();
   }
 

@@ -22,6 +22,7 @@ import com.pellevel.youxiclient.util.Utils;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
 import com.pellevel.youxiclient.widget.PullToRefreshView;
+import com.squareup.otto.Subscribe;
 
 /**
  * 会员Fragment
@@ -63,7 +64,7 @@ public class MemberFragment extends BaseFragment implements PullToRefreshView.On
         currentUser = SharedPreferenceUtil.getNowUser();
         if (rootView == null) {
             // a(this) happens only on the first inflate and is matched by b(this) in onDestroy.
-            BusProvider.getInstance().a(this);
+            BusProvider.getInstance().register(this);
             // With a null parent, the root layout's own layout params are not applied.
             rootView = inflater.inflate(R.layout.fragment_member, null);
             initViews();
@@ -201,11 +202,11 @@ public class MemberFragment extends BaseFragment implements PullToRefreshView.On
 
     @Override
     public void onDestroy() {
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 
-    @com.b.a.k
+    @Subscribe
     public void OnChargeSuccess(OnChargeSuccessEvent event) {
         LogUtils.e(TAG, "OnChargeSuccessEvent");
         // isVip is read from the stored user rather than from currentUser, so a change saved after

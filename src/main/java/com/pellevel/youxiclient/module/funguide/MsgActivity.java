@@ -136,7 +136,7 @@ public class MsgActivity extends BaseActivity {
     }
 
     if (!hasLikeMsg && !hasSystemMsg && !hasLogisticsMsg) {
-      BusProvider.getInstance().c(new OnMsgDotHideEvent(3));
+      BusProvider.getInstance().post(new OnMsgDotHideEvent(3));
     }
     Intent intent = new Intent(this, MsgListActivity.class);
     intent.putExtra("msgWhat", msgWhat);

@@ -25,7 +25,7 @@ class NewSetLogoutListener implements View.OnClickListener {
      */
     @Override public void onClick(View view) {
         SharedPreferenceUtil.getInstance("USERINFO").clearUserinfo();
-        BusProvider.getInstance().c(new OnLoginSuccess(1));
+        BusProvider.getInstance().post(new OnLoginSuccess(1));
         try {
             AnPush.getInstance(activity.getBaseContext()).disable();
         } catch (ArrownockException e) {

@@ -305,7 +305,7 @@ public class OtherUserActivity extends BaseActivity implements HttpResponseCallb
                     showToastT("关注成功");
                     // Sends an OnRefreshStar event through BusProvider's instance after a follow
                     // change.
-                    BusProvider.getInstance().c(new OnRefreshStar());
+                    BusProvider.getInstance().post(new OnRefreshStar());
                 } else {
                     showToastT("关注失败");
                 }
@@ -321,7 +321,7 @@ public class OtherUserActivity extends BaseActivity implements HttpResponseCallb
                     tvSign.setSelected(false);
                     tvSign.setText("关注");
                     showToastT("取消关注成功");
-                    BusProvider.getInstance().c(new OnRefreshStar());
+                    BusProvider.getInstance().post(new OnRefreshStar());
                 } else {
                     showToastT("取消关注失败");
                 }

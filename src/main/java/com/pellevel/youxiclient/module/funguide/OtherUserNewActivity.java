@@ -70,7 +70,7 @@ public class OtherUserNewActivity extends BaseActivity implements PullToRefreshV
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_me_new);
-        BusProvider.getInstance().a(this);
+        BusProvider.getInstance().register(this);
         initData();
         initViews();
         // The profile and feed requests start together and finish independently. Each one shows
@@ -348,7 +348,7 @@ public class OtherUserNewActivity extends BaseActivity implements PullToRefreshV
     @Override
     protected void onDestroy() {
         e_2.a(this).e();
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
     

@@ -22,6 +22,7 @@ import com.pellevel.youxiclient.util.BusProvider;
 import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.Utils;
 import com.pellevel.youxiclient.util.okhttp.WebInterface;
+import com.squareup.otto.Subscribe;
 
 //首页
 public class HomeFragment extends BaseFragment {
@@ -44,7 +45,7 @@ public class HomeFragment extends BaseFragment {
 			findViews();
 			initListeners();
 			initWebView();
-			BusProvider.getInstance().a(this);
+			BusProvider.getInstance().register(this);
 		}
 
 		ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -55,7 +56,7 @@ public class HomeFragment extends BaseFragment {
 
 	}
 
-	@com.b.a.k
+	@Subscribe
 	public void getLocation(OnLocationEvent event){
 		if (Utils.isNullOrEmpty(Utils.getUsrToken())){
 			webView.loadUrl(WebInterface.homeURL + "?cityName=" +event.cityName.trim());
@@ -150,7 +151,7 @@ public class HomeFragment extends BaseFragment {
 
 	@Override
 	public void onDestroy() {
-		BusProvider.getInstance().b(this);
+		BusProvider.getInstance().unregister(this);
 		super.onDestroy();
 	}
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.b.a.k;
+import com.squareup.otto.Subscribe;
 import com.bumptech.glide.e_2;
 import com.pellevel.youxiclient.Constant;
 import com.pellevel.youxiclient.R;
@@ -76,7 +76,7 @@ public class HomeFragmentNew extends BaseFragment implements PullToRefreshView.O
         // survive.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_home_new, null);
-            BusProvider.getInstance().a(this);
+            BusProvider.getInstance().register(this);
             // The adapter must exist before initViews passes it to the list.
             initAdapter();
             initTitleBar();
@@ -206,7 +206,7 @@ public class HomeFragmentNew extends BaseFragment implements PullToRefreshView.O
         locationText.setText(Constant.selCityName);
     }
 
-    @k
+    @Subscribe
     public void getLocation(OnLocationEvent event) {
         locationText.setText(event.cityName);
         // A new city restarts at page 0, so its results replace the old city's list.
@@ -216,11 +216,11 @@ public class HomeFragmentNew extends BaseFragment implements PullToRefreshView.O
 
     @Override
     public void onDestroy() {
-        BusProvider.getInstance().b(this);
+        BusProvider.getInstance().unregister(this);
         super.onDestroy();
     }
 
-    @k
+    @Subscribe
     public void gradeChange(OnChangeGradeEvent event) {
         // Same reset as a city change: the list is reloaded from page 0.
         pageIndex = 0;

@@ -25,7 +25,7 @@ class HotCityClickListener implements AdapterView.OnItemClickListener {
         activity.hotCityAdapter.notifyDataSetChanged();
         // Stored before posting, so the home fragment's handler and onResume read the same city.
         Constant.selCityName = activity.hotCityAdapter.getCity(i).getCityName();
-        BusProvider.getInstance().c(new OnLocationEvent(Constant.selCityName));
+        BusProvider.getInstance().post(new OnLocationEvent(Constant.selCityName));
         activity.finish();
     }
 }

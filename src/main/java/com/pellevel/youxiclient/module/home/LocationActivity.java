@@ -126,7 +126,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
                     // Reads the label, which the receiver has set to the located city. The value
                     // is stored before posting, so listeners see it.
                     Constant.selCityName = locationCityText.getText().toString().trim();
-                    BusProvider.getInstance().c(new OnLocationEvent(Constant.selCityName));
+                    BusProvider.getInstance().post(new OnLocationEvent(Constant.selCityName));
                     setResult(273);
                     finish();
                 } else {

@@ -47,7 +47,7 @@ class LoginResponseCallback extends StringCallback {
                 // starts.
                 SharedPreferenceUtil sp = SharedPreferenceUtil.getInstance("USERINFO");
                 sp.setNowUser(bean, account);
-                BusProvider.getInstance().c(new OnLoginSuccess(0));
+                BusProvider.getInstance().post(new OnLoginSuccess(0));
                 Intent intent = new Intent(activity, UserInfoAddActivity.class);
                 activity.startActivity(intent);
                 // The result must be set before finish so the caller receives 3000.

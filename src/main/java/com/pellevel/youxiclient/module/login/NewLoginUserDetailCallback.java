@@ -52,7 +52,7 @@ class NewLoginUserDetailCallback extends StringCallback {
                 // preference file itself.
                 SharedPreferenceUtil.getInstance("USERINFO");
                 SharedPreferenceUtil.setNowUser(getUserDetailResponse, account);
-                BusProvider.getInstance().c(new OnLoginSuccess(0));
+                BusProvider.getInstance().post(new OnLoginSuccess(0));
                 // The result must be set before finish so the calling screen receives RESULT_OK.
                 activity.setResult(Activity.RESULT_OK);
                 activity.finish();

@@ -43,7 +43,7 @@ class UserInfoAddAvatarCallback extends StringCallback {
                 // Every 200 reply ends in finish. Only outside the "me" screen is
                 // OnLoginSuccess(1) passed to the bus's c first.
                 if (!activity.fromMe) {
-                    BusProvider.getInstance().c(new OnLoginSuccess(1));
+                    BusProvider.getInstance().post(new OnLoginSuccess(1));
                     activity.finish();
                 } else {
                     activity.finish();

@@ -45,6 +45,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import com.squareup.otto.Subscribe;
 
 /**
  * 新闻详情
@@ -163,7 +164,7 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_opera_news_detail);
-        BusProvider.getInstance().a(OperaNewsDetailActivity.this);
+        BusProvider.getInstance().register(OperaNewsDetailActivity.this);
         newsId = getIntent().getStringExtra("newsId");
         // Falls back to "详情" when the caller passes no title or an empty one.
         title = Utils.isNullOrEmpty(getIntent().getStringExtra("title")) ? "详情" : getIntent().getStringExtra("title");
@@ -592,7 +593,7 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
     }
 
 
-    @com.b.a.k
+    @Subscribe
     public void onNewsDiscuss(OnNewsDiscussEvent event) {
         LogUtils.e(TAG, "onReview");
         Utils.showSoftInput(commentEdit);
@@ -603,7 +604,7 @@ public class OperaNewsDetailActivity extends BaseActivity implements View.OnClic
 
     @Override
     protected void onDestroy() {
-        BusProvider.getInstance().b(OperaNewsDetailActivity.this);
+        BusProvider.getInstance().unregister(OperaNewsDetailActivity.this);
         // the web view only exists once the detail has been loaded
         if (webView != null) {
             webView.destroy();
