@@ -75,7 +75,7 @@ public class HisHomeActivity extends BaseActivity implements View.OnClickListene
         } catch (IOException e) {
             e.printStackTrace();
             isPlaying = false;
-            voiceButton.setBackgroundResource(2130837652);
+            voiceButton.setBackgroundResource(R.drawable.btn_radio_play);
             stopVoice();
         }
     }
@@ -220,14 +220,14 @@ public class HisHomeActivity extends BaseActivity implements View.OnClickListene
             case R.id.voice2:
                 if (isPlaying == false) {
                     isPlaying = true;
-                    voiceButton.setBackgroundResource(2130837677);
+                    voiceButton.setBackgroundResource(R.drawable.btn_radio_stop);
                     if (!userDetail.body.item.voice.isEmpty()) {
                         downloadVoice(userDetail.body.item.voice);
                     }
 
                 } else {
                     isPlaying = false;
-                    voiceButton.setBackgroundResource(2130837652);
+                    voiceButton.setBackgroundResource(R.drawable.btn_radio_play);
                     stopVoice();
                 }
 
