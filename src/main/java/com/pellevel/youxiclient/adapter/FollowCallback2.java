@@ -76,7 +76,7 @@ class FollowCallback2 extends StringCallback {
                 break;
             default:
                 // Any other code shows the server's errorText.
-                Toast.makeText(this.adapter.context, mStatusBean.getStatus().getErrorText(), 0).show();
+                Toast.makeText(this.adapter.context, mStatusBean.getStatus().getErrorText(), Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -30,7 +30,7 @@ class LikeCallback2 extends StringCallback {
     /**
      * A network failure only shows a short toast; the count and like state are left alone.
      */
-    @Override public void onError(Request request, Exception e) { Toast.makeText(adapter.context, "请求失败...", 0).show(); }
+    @Override public void onError(Request request, Exception e) { Toast.makeText(adapter.context, "请求失败...", Toast.LENGTH_SHORT).show(); }
 
     public void handleLikeResponse(String response) {
         LogUtils.e("OperaPlayListAdapter", response);
@@ -45,7 +45,7 @@ class LikeCallback2 extends StringCallback {
                 likeCountView.setText("" + NumFormatUtils.formatNumForNews(adapter.entities.get(position).getLikeNum()));
                 break;
             default:
-                Toast.makeText(adapter.context, "请求失败...", 0).show();
+                Toast.makeText(adapter.context, "请求失败...", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

@@ -30,7 +30,7 @@ class UnlikeCallback extends StringCallback {
     /**
      * Duration 0 is Toast.LENGTH_SHORT; count and like state stay unchanged on failure.
      */
-    @Override public void onError(Request request, Exception e) { Toast.makeText(adapter.context, "请求失败...", 0).show(); }
+    @Override public void onError(Request request, Exception e) { Toast.makeText(adapter.context, "请求失败...", Toast.LENGTH_SHORT).show(); }
 
     public void handleUnlikeResponse(String response) {
         LogUtils.e("OperaPlayListAdapter", response);
@@ -45,7 +45,7 @@ class UnlikeCallback extends StringCallback {
                 likeCountView.setText("" + NumFormatUtils.formatNumForNews(adapter.entities.get(position).getLikeNum()));
                 break;
             default:
-                Toast.makeText(adapter.context, "请求失败...", 0).show();
+                Toast.makeText(adapter.context, "请求失败...", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

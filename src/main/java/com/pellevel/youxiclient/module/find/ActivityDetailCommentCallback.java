@@ -53,8 +53,7 @@ class ActivityDetailCommentCallback extends StringCallback
             break;
 
         default:
-            // Toast duration 0 is Toast.LENGTH_SHORT.
-            Toast.makeText( activity, likeBean.getStatus().getErrorText(), 0 ).show();
+            Toast.makeText( activity, likeBean.getStatus().getErrorText(), Toast.LENGTH_SHORT ).show();
             break;
         }
     }

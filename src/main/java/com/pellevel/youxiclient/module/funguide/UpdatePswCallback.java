@@ -30,10 +30,10 @@ class UpdatePswCallback extends StringCallback {
         switch (passwordResponse.status.errorCode) {
             // The duration 0 is Toast.LENGTH_SHORT. A failure keeps the screen open.
             default:
-                Toast.makeText(activity.getApplicationContext(), passwordResponse.status.errorText, 0).show();
+                Toast.makeText(activity.getApplicationContext(), passwordResponse.status.errorText, Toast.LENGTH_SHORT).show();
                 return;
             case 200:
-                Toast.makeText(activity.getApplicationContext(), passwordResponse.status.errorText, 0).show();
+                Toast.makeText(activity.getApplicationContext(), passwordResponse.status.errorText, Toast.LENGTH_SHORT).show();
                 activity.finish();
                 break;
             // The re-login codes show no toast. They only hand off to loginOverDueOrOtherDevLogin.
