@@ -48,7 +48,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 5: push registration, message arrival and logout, through the splash, login, receiver and settings screens. */
+/** Push registration, message arrival and logout, through the splash, login, receiver and settings screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PushJobsTest {
     private static final String PHONE = "13800000001";
