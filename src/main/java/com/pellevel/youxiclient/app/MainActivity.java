@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.ax;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -144,26 +144,26 @@ public class MainActivity extends BaseActivity
      */
     public void switchFragment() {
         if (currentIndex != selectedIndex) {
-            ax fragmentTransaction = f().a();
-            fragmentTransaction.a(R.anim.fragment_slide_left_enter,
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.fragment_slide_left_enter,
                     R.anim.fragment_slide_left_exit);
             // Skipped on the first switch, while currentIndex is still -1.
             if (currentIndex != -1 && fragments[currentIndex] != null) {
                 if (currentIndex == 4) {
-                    fragmentTransaction.b(fragments[currentIndex]);
+                    fragmentTransaction.hide(fragments[currentIndex]);
                 } else {
-                    fragmentTransaction.b(fragments[currentIndex]);
+                    fragmentTransaction.hide(fragments[currentIndex]);
                 }
             }
             if (fragments[selectedIndex] != null) {
                 // A cached fragment is passed with R.id.content only if it was never added.
                 if (!fragments[selectedIndex].isAdded()) {
-                    fragmentTransaction.a(R.id.content, fragments[selectedIndex]);
+                    fragmentTransaction.add(R.id.content, fragments[selectedIndex]);
                 }
                 if (selectedIndex == 4) {
-                    fragmentTransaction.c(fragments[selectedIndex]).a();
+                    fragmentTransaction.show(fragments[selectedIndex]).commit();
                 } else {
-                    fragmentTransaction.c(fragments[selectedIndex]).a();
+                    fragmentTransaction.show(fragments[selectedIndex]).commit();
                 }
             } else {
                 switch (selectedIndex) {
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity
                         break;
                 }
 
-                fragmentTransaction.a(R.id.content, fragments[selectedIndex]).a();
+                fragmentTransaction.add(R.id.content, fragments[selectedIndex]).commit();
             }
             // The old tab goes back to yxc6 and the selected tab turns yxc9.
             if (currentIndex != -1) {
@@ -213,9 +213,9 @@ public class MainActivity extends BaseActivity
                 LoginUtils.isLogin(this, this);
                 // Drops the cached MeFragment so a fresh one is built the next time tab 4 opens.
                 if (fragments[4] != null) {
-                    ax fragmentTransaction = f().a();
-                    fragmentTransaction.a(fragments[4]);
-                    fragmentTransaction.a();
+                    FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+                    fragmentTransaction.remove(fragments[4]);
+                    fragmentTransaction.commit();
                     fragments[4] = null;
                 }
                 // If home is already the current tab, switchFragment changes nothing.
