@@ -10,14 +10,19 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -80,5 +85,24 @@ public class AnPushTest {
         assertNotEquals(first, second);
         assertTrue(server.knows(second));
         assertEquals(second, AnPush.getInstance(app).getAnID());
+    }
+
+    private static Set<Thread> commandThreads() {
+        Set<Thread> threads = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) if (PushService.LOG_TAG.equals(t.getName())) threads.add(t);
+        return threads;
+    }
+
+    @Test
+    public void destroyingTheServiceEndsItsCommandThread() throws Exception {
+        Set<Thread> before = commandThreads();
+        ServiceController<PushService> service = Robolectric.buildService(PushService.class).create();
+        Set<Thread> started = commandThreads();
+        started.removeAll(before);
+        assertEquals(1, started.size());
+        service.destroy();
+        Thread thread = started.iterator().next();
+        thread.join(2000);
+        assertFalse(thread.isAlive());
     }
 }

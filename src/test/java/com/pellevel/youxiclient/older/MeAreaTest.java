@@ -181,8 +181,12 @@ public class MeAreaTest {
         ListView reviews = page.findViewById(R.id.lv_ther_opera_exc);
         waitFor(() -> "已关注".equals(follow.getText().toString()) && reviews.getAdapter().getCount() == 1);
         reviews.getAdapter().getView(0, null, reviews);
+        int fans = Integer.parseInt(text(page, R.id.tv_fans_num));
+        String follows = text(page, R.id.tv_like_num);
         follow.performClick();
         waitFor(() -> "取消关注成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("关注", follow.getText().toString());
+        assertEquals(String.valueOf(fans - 1), text(page, R.id.tv_fans_num));
+        assertEquals(follows, text(page, R.id.tv_like_num));
     }
 }

@@ -2,12 +2,15 @@ package com.pellevel.youxiclient.older;
 
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -15,8 +18,11 @@ import android.widget.TextView;
 
 import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.activity.opera.OrderConfirmNativeActivity;
+import com.pellevel.youxiclient.adapter.CommentAdapter;
+import com.pellevel.youxiclient.adapter.NewsCommentAdapter;
 import com.pellevel.youxiclient.bean.CommunityActivityBean;
 import com.pellevel.youxiclient.bean.GetActivityResponse;
+import com.pellevel.youxiclient.bean.ShortCommentBean;
 import com.pellevel.youxiclient.entity.ScreenTicketListBean;
 import com.pellevel.youxiclient.gateway.Gateway;
 import com.pellevel.youxiclient.module.SendActivity.PhotoSelection;
@@ -44,6 +50,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -105,6 +112,30 @@ public class NewsOperaCommunityTest {
         comments.findViewById(R.id.add_comment_iv).performClick();
         sendComment(R.id.add_comment_et, R.id.dialog_ok_bt, "好文");
         waitFor(() -> list.getAdapter().getCount() - list.getHeaderViewsCount() == 1);
+    }
+
+    @Test
+    public void sharingTheNewsBeforeItsDetailArrivesDoesNotCrash() throws Exception {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Intent intent = new Intent(app, OperaNewsDetailActivity.class).putExtra("newsId", "2");
+        OperaNewsDetailActivity page = Robolectric.buildActivity(OperaNewsDetailActivity.class, intent).setup().get();
+        ListView list = page.findViewById(R.id.lv_news_discuss);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.img_share_wechat).performClick();
+        page.findViewById(R.id.tv_title_right).performClick();
+    }
+
+    @Test
+    public void aReplyWithAngleBracketsIsShownWhole() {
+        ShortCommentBean.BodyBean.ListBean reply = new ShortCommentBean.BodyBean.ListBean();
+        reply.content = "看了<茶馆>和<雷雨>";
+        reply.rePublishUserName = "票友";
+        reply.isStar = "0";
+        reply.publishTime = "2030-01-01T00:00:00";
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        View row = new CommentAdapter(host, Collections.singletonList(reply)).getView(0, null, null);
+        assertEquals("回复票友:看了<茶馆>和<雷雨>", ((TextView) row.findViewById(R.id.tv_content)).getText().toString());
+        row = new NewsCommentAdapter(host, Collections.singletonList(reply), 1).getView(0, null, null);
+        assertEquals("回复票友:看了<茶馆>和<雷雨>", ((TextView) row.findViewById(R.id.comment_txt)).getText().toString());
     }
 
     @Test

@@ -126,6 +126,14 @@ public class StartChainTest {
     }
 
     @Test
+    public void splashLeftBeforeItsDelayOpensNothing() throws Exception {
+        app.getSharedPreferences("first_pref", 0).edit().putBoolean("isFirstIn", false).commit();
+        ActivityController<BufferPlashActivity> splash = Robolectric.buildActivity(BufferPlashActivity.class).setup();
+        splash.pause().stop().destroy();
+        assertNull(nextStarted(splash.get(), 5000));
+    }
+
+    @Test
     public void adBannerOpensAdPageOverHome() throws Exception {
         GetBannerListResponse.BodyBean.ListBean banner = new GetBannerListResponse.BodyBean.ListBean();
         banner.bannerName = "会员日";
@@ -151,6 +159,23 @@ public class StartChainTest {
         assertSame(first, home.getSupportFragmentManager().getFragments().get(0));
         assertTrue(first.isVisible());
         assertTrue(home.getSupportFragmentManager().getFragments().get(1).isHidden());
+    }
+
+    @Test
+    public void tabIndexOfANewIntentShowsThatTab() throws Exception {
+        ActivityController<HomeActivity> c = Robolectric.buildActivity(HomeActivity.class).setup();
+        settle(300);
+        ViewGroup tabs = c.get().findViewById(R.id.ctl_main_menu);
+        tabs.getChildAt(2).performClick();
+        settle(100);
+        c.pause().resume();
+        tabs.getChildAt(0).performClick();
+        settle(100);
+        c.newIntent(new Intent(app, HomeActivity.class).putExtra("tagIndex", 2));
+        settle(100);
+        Fragment shown = null;
+        for (Fragment f : c.get().getSupportFragmentManager().getFragments()) if (f.isVisible()) shown = f;
+        assertEquals("FindFragment", shown.getClass().getSimpleName());
     }
 
     /** The shown dialog holding the view id, or null. */
