@@ -215,17 +215,25 @@ public class TicketJobsTest {
 
     @Test
     public void locatingWithoutACityShowsTheFailureOnThePicker() throws Exception {
+        lastKnownInShanghai();
+        Constant.isLocSuccess = false;
+        Constant.selCityName = "北京";
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.findViewById(R.id.tv_title_left).performClick();
+        LocationActivity picker = Robolectric.buildActivity(LocationActivity.class,
+                shadowOf(home).getNextStartedActivity()).setup().get();
+        picker.findViewById(R.id.tv_location_city).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("定位失败", text(picker, R.id.tv_location_city));
+        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
+    }
+
+    private void lastKnownInShanghai() {
         Location here = new Location(LocationManager.NETWORK_PROVIDER);
         here.setLatitude(31.2304);
         here.setLongitude(121.4737);
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
                 .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
-        Constant.isLocSuccess = false;
-        LocationActivity picker = Robolectric.buildActivity(LocationActivity.class).setup().get();
-        picker.findViewById(R.id.tv_location_city).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("定位失败", text(picker, R.id.tv_location_city));
-        assertEquals("定位失败", ShadowToast.getTextOfLatestToast());
     }
 
     /** The platform's geocoder answering with a city; the one Robolectric gives answers nothing. */
@@ -242,11 +250,7 @@ public class TicketJobsTest {
     @Test
     @Config(shadows = ShanghaiGeocoder.class)
     public void splashFixMakesTheCityWithoutShi() throws Exception {
-        Location here = new Location(LocationManager.NETWORK_PROVIDER);
-        here.setLatitude(31.2304);
-        here.setLongitude(121.4737);
-        shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE))
-                .setLastKnownLocation(LocationManager.NETWORK_PROVIDER, here);
+        lastKnownInShanghai();
         Robolectric.buildActivity(BufferPlashActivity.class).setup();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("上海", Constant.locCityName);
