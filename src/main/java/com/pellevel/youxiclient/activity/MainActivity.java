@@ -15,6 +15,9 @@ import com.pellevel.youxiclient.R;
 import com.pellevel.youxiclient.fragment.playcircle.PlayCircleFragment;
 import com.pellevel.youxiclient.module.home.HomeFragment;
 import com.pellevel.youxiclient.module.home.HomeStateHolder;
+import com.pellevel.youxiclient.module.me.MeFragment;
+import com.pellevel.youxiclient.module.opear.OpearFragment;
+import com.pellevel.youxiclient.module.shop.ShopFragment;
 import com.pellevel.youxiclient.util.LoginUtils;
 import com.pellevel.youxiclient.util.OnClickLoginInterfece;
 import com.umeng.update.UmengUpdateAgent;
@@ -144,9 +147,18 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                         homeFragment = new HomeFragment();
                         fragments[selectedIndex] = homeFragment;
                         break;
+                    case 1:
+                        fragments[selectedIndex] = new OpearFragment();
+                        break;
                     case 2:
                         playCircleFragment = new PlayCircleFragment();
                         fragments[selectedIndex] = playCircleFragment;
+                        break;
+                    case 3:
+                        fragments[selectedIndex] = new ShopFragment();
+                        break;
+                    case 4:
+                        fragments[selectedIndex] = new MeFragment();
                         break;
                 }
                 ft.add(R.id.fragment_framelayout, fragments[selectedIndex]).commit();
