@@ -1,7 +1,9 @@
 package com.pellevel.youxiclient.older;
 
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
@@ -21,6 +23,8 @@ import com.pellevel.youxiclient.module.funguide.NewIntegralActivity;
 import com.pellevel.youxiclient.module.funguide.OtherUserActivity;
 import com.pellevel.youxiclient.module.funguide.PicActivity;
 import com.pellevel.youxiclient.module.funguide.UserGalleryActivity;
+import com.pellevel.youxiclient.module.savemember.MemberActivity;
+import com.pellevel.youxiclient.module.savemember.VouncherActivity;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
 import com.pingplusplus.android.PaymentActivity;
@@ -33,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
@@ -45,10 +50,14 @@ import okhttp3.Response;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older me area: the member tab's charge, sign-in, points for VIP, a user's gallery and page. */
+/**
+ * The older me area: the member tab's charge (and its screens offline), sign-in, points for VIP, a
+ * user's gallery and its paging, and a user's page.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class MeAreaTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -86,10 +95,12 @@ public class MeAreaTest {
         return host.get();
     }
 
-    /** The body of a gateway call of the test's own, as seed user 1. */
-    private JsonObject body(String route) throws IOException {
+    /** The body of a gateway call of the test's own, as seed user 1, with name/value params. */
+    private JsonObject body(String route, String... params) throws IOException {
+        FormBody.Builder form = new FormBody.Builder().add("USER-TOKEN", "seed-token-1");
+        for (int i = 0; i < params.length; i += 2) form.add(params[i], params[i + 1]);
         Request request = new Request.Builder().url("https://gateway.example/YouXiGateServ/" + route)
-                .post(new FormBody.Builder().add("USER-TOKEN", "seed-token-1").build()).build();
+                .post(form.build()).build();
         try (Response response = gateway.newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject().getAsJsonObject("body");
         }
@@ -123,6 +134,31 @@ public class MeAreaTest {
         PaymentActivity payment = Robolectric.buildActivity(PaymentActivity.class, next[0]).create().get();
         shadowOf(charge).receiveResult(next[0], shadowOf(payment).getResultCode(), shadowOf(payment).getResultIntent());
         assertEquals("充值成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void offlineTheChargeButtonStaysLiveAndTheMemberAndVoucherScreensShowNoSpinner() throws Exception {
+        logIn("seed-token-1");
+        FragmentActivity member = show(new MemberFragment());
+        waitFor(() -> "500.00".equals(text(member, R.id.tv_charge_balance)));
+        member.findViewById(R.id.tv_charge).performClick();
+        Intent chargeIntent = shadowOf(member).getNextStartedActivity();
+        NewChargeActivity charge = Robolectric.buildActivity(NewChargeActivity.class, chargeIntent).setup().get();
+        waitFor(() -> "100.00元".equals(text(charge, R.id.tv_charge_num)));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        charge.findViewById(R.id.tv_certain_charge).performClick();
+        assertTrue(charge.findViewById(R.id.tv_certain_charge).isClickable());
+
+        charge.findViewById(R.id.tv_title_right).performClick();
+        Intent rules = shadowOf(charge).getNextStartedActivity();
+        assertEquals(MemberActivity.class.getName(), rules.getComponent().getClassName());
+        Robolectric.buildActivity(MemberActivity.class, rules).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+        member.findViewById(R.id.tv_coupon).performClick();
+        Intent vouchers = shadowOf(member).getNextStartedActivity();
+        assertEquals(VouncherActivity.class.getName(), vouchers.getComponent().getClassName());
+        Robolectric.buildActivity(VouncherActivity.class, vouchers).setup();
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test
@@ -170,6 +206,25 @@ public class MeAreaTest {
         assertEquals(PicActivity.class.getName(), open.getComponent().getClassName());
         PicActivity viewer = Robolectric.buildActivity(PicActivity.class, open).setup().get();
         assertEquals("2/2", text(viewer, R.id.tv_title));
+    }
+
+    @Test
+    public void aGalleryPageThatFailedIsLoadedByTheNextFooterPull() throws Exception {
+        for (int i = 0; i < 11; i++) body("photos/add.json", "photoData", "x");
+        int photos = 10 + body("photos/getMyPhotos.json", "userId", "1", "pageIndex", "1", "pageSize", "10").getAsJsonArray("list").size();
+        Intent intent = new Intent(app, UserGalleryActivity.class).putExtra("userId", "1");
+        UserGalleryActivity gallery = Robolectric.buildActivity(UserGalleryActivity.class, intent).setup().get();
+        GridView grid = gallery.findViewById(R.id.user_photo_grid);
+        waitFor(() -> grid.getAdapter().getCount() == 10);
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        gallery.onFooterRefresh(gallery.findViewById(R.id.prf_photo));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        OkHttpUtils.initClient(gateway);
+        gallery.onFooterRefresh(gallery.findViewById(R.id.prf_photo));
+        waitFor(() -> grid.getAdapter().getCount() == photos);
     }
 
     @Test

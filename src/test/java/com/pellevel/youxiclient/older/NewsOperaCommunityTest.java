@@ -30,6 +30,8 @@ import com.pellevel.youxiclient.module.SendActivity.PublishedActivity;
 import com.pellevel.youxiclient.module.community.ActivityDetailsActivity;
 import com.pellevel.youxiclient.module.community.ActivityFragment;
 import com.pellevel.youxiclient.module.community.YActivityFragment;
+import com.pellevel.youxiclient.module.find.FindFragment;
+import com.pellevel.youxiclient.module.find.FunguideActivity;
 import com.pellevel.youxiclient.module.me.MyActivityFragment;
 import com.pellevel.youxiclient.module.news.NewsActivity;
 import com.pellevel.youxiclient.module.news.NewsCommentActivity;
@@ -50,15 +52,20 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The older news, opera and community screens: news tabs and comments, opera like/grade/comments, ticket choice, activity like/comment and publishing. */
+/** The older news, opera and community screens: news tabs and comments, opera like/grade/comments, ticket choice, activity like/comment and publishing, the 玩主 list's paging. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsOperaCommunityTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -226,6 +233,32 @@ public class NewsOperaCommunityTest {
         followed.setUserVisibleHint(true);
         waitFor(() -> YActivityFragment.activityAdapter.getCount() == 1);
         assertEquals(2, ((CommunityActivityBean.BodyEntity.ListEntity) YActivityFragment.activityAdapter.getItem(0)).getUserId());
+    }
+
+    @Test
+    public void aFunguidePageThatFailedIsLoadedByTheNextFooterPull() throws Exception {
+        OkHttpClient gateway = Gateway.client();
+        OkHttpUtils.initClient(gateway);
+        for (int i = 0; i < 19; i++) {
+            gateway.newCall(new Request.Builder().url("https://gateway.example/YouXiGateServ/review/addReview.json")
+                    .post(new FormBody.Builder().add("USER-TOKEN", "seed-token-3").add("operaId", "1")
+                            .add("content", "看了第" + i + "场").add("photos", "").build()).build()).execute().close();
+        }
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFragment()).commitNow();
+        host.findViewById(R.id.llt_funguide).performClick();
+        FunguideActivity funguide = Robolectric.buildActivity(FunguideActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        ListView list = funguide.findViewById(R.id.lv_evaluate);
+        waitFor(() -> list.getAdapter().getCount() == 20);
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> {
+            throw new IOException("offline");
+        }).build());
+        funguide.onFooterRefresh(funguide.findViewById(R.id.ptf_funguide));
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        OkHttpUtils.initClient(gateway);
+        funguide.onFooterRefresh(funguide.findViewById(R.id.ptf_funguide));
+        waitFor(() -> list.getAdapter().getCount() == 21);
     }
 
     @Test

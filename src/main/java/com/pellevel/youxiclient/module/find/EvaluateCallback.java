@@ -26,9 +26,13 @@ class EvaluateCallback extends StringCallback {
 
     @Override
     public void onError(Request request, Exception e) {
-        // On failure, the spinner and refresh views still end. The existing list is kept.
+        // On failure, the spinner and refresh views still end. The existing list is kept, and a
+        // failed next page is asked for again on the next footer pull.
         ProgressDialogUtil.dismissProgress();
         activity.stopRefresh();
+        if (activity.pageIndex > 0) {
+            activity.pageIndex--;
+        }
     }
 
     /**

@@ -29,9 +29,14 @@ class VStarListCallback extends StringCallback
     @Override
     public void onError( Request request, Exception exception )
     {
-        // The spinner and the refresh are closed on error too.
+        // The spinner and the refresh are closed on error too, and a failed next page is asked
+        // for again on the next footer pull.
         ProgressDialogUtil.dismissProgress();
         activity.finishRefresh();
+        if( activity.pageIndex > 0 )
+        {
+            activity.pageIndex--;
+        }
     }
 
     public void handleStarListResponse( String s )

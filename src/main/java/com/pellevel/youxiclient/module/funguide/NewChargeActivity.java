@@ -125,10 +125,10 @@ public class NewChargeActivity extends BaseActivity {
      * 创建充值订单
      */
     final void createChargeOrder() {
-        // The button is disabled before the network check, to stop repeated taps from creating
-        // several orders. Nothing in this method turns it back on, even when no request is sent.
-        chargeButton.setClickable(false);
+        // The button is disabled while the order request runs, to stop repeated taps from
+        // creating several orders. CreateChargeOrderCallback turns it back on.
         if (NetUtil.hasNet(this)) {
+            chargeButton.setClickable(false);
             GetBuilder getBuilder = OkHttpUtils.get().url(WebInterface.createUserChargeOrder());
             SharedPreferenceUtil.getInstance("USERINFO");
             getBuilder.addHeader("USER-TOKEN", SharedPreferenceUtil.getNowUser().accessToken)

@@ -25,9 +25,13 @@ class UserGalleryPhotoListCallback extends StringCallback {
 
     @Override
     public void onError(Request request, Exception e) {
-        // Both refresh indicators are stopped, whichever one started the request.
+        // Both refresh indicators are stopped, whichever one started the request, and a failed
+        // next page is asked for again on the next footer pull.
         activity.refreshView.onFooterRefreshComplete();
         activity.refreshView.onHeaderRefreshComplete();
+        if (activity.pageIndex > 0) {
+            activity.pageIndex--;
+        }
     }
 
     public void handlePhotoList(String response) {

@@ -192,8 +192,8 @@ public class MemberActivity extends BaseActivity {
     }
 
     private void loadPrivileges() {
-        ProgressDialogUtil.showProgress(this, "");
         if (NetUtil.hasNet(this)) {
+            ProgressDialogUtil.showProgress(this, "");
             OkHttpUtils.post().url(WebInterface.getvipPrivileges()).build().execute(new PrivilegeCallback(this));
         }
 

@@ -88,9 +88,10 @@ public class VouncherActivity extends BaseActivity implements PullToRefreshView.
     }
 
     private void loadVouchers(String token) {
-        // The progress dialog is closed by VoucherCallback on either success or error.
-        ProgressDialogUtil.showProgress(VouncherActivity.this, "");
+        // The progress dialog is shown only for a request, and VoucherCallback closes it on
+        // either success or error.
         if(NetUtil.hasNet(this)){
+            ProgressDialogUtil.showProgress(VouncherActivity.this, "");
             OkHttpUtils.post().url(WebInterface.getVouchers())
                     .addParams("USER-TOKEN", token)
                     .build().execute(new VoucherCallback(this));
