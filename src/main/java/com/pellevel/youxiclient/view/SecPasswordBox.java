@@ -38,11 +38,15 @@ public class SecPasswordBox extends LinearLayout {
     }
 
     /**
-     * The dots are built in the constructor, so dotViews holds as many dots as maxLength had then
-     * (6 by default). clear and addDigit index dotViews up to maxLength.
+     * The cells are built again for the new maxLength, so clear and addDigit can index dotViews up
+     * to it. Digits already entered are dropped.
      */
     public void setMaxLength(int maxLength) {
         this.maxLength = maxLength;
+        removeAllViews();
+        dotViews.clear();
+        pressedKeys.clear();
+        initViews(getContext());
     }
 
     public void clear() {
