@@ -39,8 +39,8 @@ public class StarRatingView extends LinearLayout {
         starWidth = ta.getLayoutDimension(0, starWidth);
         starHeight = ta.getLayoutDimension(1, starHeight);
         starCount = ta.getInt(2, starCount);
-        starOnRes = ta.getInt(5, starOnRes);
-        starOffRes = ta.getInt(6, starOffRes);
+        starOnRes = ta.getResourceId(5, starOnRes);
+        starOffRes = ta.getResourceId(6, starOffRes);
         rating = ta.getInt(3, rating);
         starMargin = ta.getLayoutDimension(4, starMargin);
         ta.recycle();
