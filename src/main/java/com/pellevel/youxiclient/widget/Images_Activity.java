@@ -72,14 +72,15 @@ public class Images_Activity extends RelativeLayout {
    public void doSting(Context context){
       if(images==1){
          if(root==null){
-            // With attachToRoot true, inflate returns this view itself, so the non-null check only
-            // records that the layout was added.
-            root = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_images_one,this,true);
+            // Inflated unattached, so root is the layout's own view and hiding it leaves the other.
+            root = (RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_images_one,this,false);
+            addView(root);
             simpleDraweeView_one=(SimpleDraweeView)root.findViewById(R.id.simpleDraweeView_one);
          }
       }else{
          if(root_two==null){
-            root_two=(RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_images_two,this,true);
+            root_two=(RelativeLayout) LayoutInflater.from(context).inflate(R.layout.item_images_two,this,false);
+            addView(root_two);
             simpleDraweeView_two_one=(SimpleDraweeView)root_two.findViewById(R.id.simpleDraweeView_two_one);
             simpleDraweeView_two=(SimpleDraweeView)root_two.findViewById(R.id.simpleDraweeView_two);
             simpleDraweeView_three=(SimpleDraweeView)root_two.findViewById(R.id.simpleDraweeView_three);

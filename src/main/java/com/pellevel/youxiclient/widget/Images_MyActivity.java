@@ -46,14 +46,15 @@ public class Images_MyActivity extends RelativeLayout{
 	public void doSting(Context cContext) {
 		if(images == 1){
 		if(root == null){
-		 // With attachToRoot true the inflater returns this widget itself, so root refers to this
-		 // view and the lookup below searches every child added so far.
-		 root = (RelativeLayout) LayoutInflater.from(cContext).inflate(R.layout.images_1, this,true);
+		 // Inflated unattached, so root is the layout's own view and hiding it leaves the other.
+		 root = (RelativeLayout) LayoutInflater.from(cContext).inflate(R.layout.images_1, this,false);
+		 addView(root);
          simpleDraweeView_one = (SimpleDraweeView)root.findViewById(R.id.imag_bg_one);
 		}
 		}else{
 			if(root_two == null){
-				root_two = (RelativeLayout) LayoutInflater.from(cContext).inflate(R.layout.image_2, this,true);
+				root_two = (RelativeLayout) LayoutInflater.from(cContext).inflate(R.layout.image_2, this,false);
+				addView(root_two);
 				simpleDraweeView_two_one = (SimpleDraweeView)root_two.findViewById(R.id.imag_bg_nine_one);
 				simpleDraweeView_two = (SimpleDraweeView)root_two.findViewById(R.id.imag_bg_nine_two);
 				simpleDraweeView_three = (SimpleDraweeView)root_two.findViewById(R.id.imag_bg_nine_three);
