@@ -262,6 +262,7 @@ public class MainActivity extends BaseActivity
 
     @Override
     protected void onDestroy() {
+        unregisterReceiver(locationReceiver);
         super.onDestroy();
     }
 
