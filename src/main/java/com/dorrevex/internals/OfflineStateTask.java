@@ -11,8 +11,9 @@ final class OfflineStateTask implements Runnable
     
     public final void run()
     {
-        // The flag is set first, so the sender and status listeners see the new state.
+        // The flags are set first, so the sender and status listeners see the new state.
         holder.client.offline = true;
+        holder.client.online = false;
         holder.client.sender.notifyStateChanged();
         
         holder.client.notifyClientStatus();
