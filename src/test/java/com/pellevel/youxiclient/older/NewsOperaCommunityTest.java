@@ -32,6 +32,8 @@ import com.pellevel.youxiclient.module.community.ActivityFragment;
 import com.pellevel.youxiclient.module.community.YActivityFragment;
 import com.pellevel.youxiclient.module.find.FindFragment;
 import com.pellevel.youxiclient.module.find.FunguideActivity;
+import com.pellevel.youxiclient.module.find.NewOperaPlayActivity;
+import com.pellevel.youxiclient.module.find.PubActActivity;
 import com.pellevel.youxiclient.module.me.MyActivityFragment;
 import com.pellevel.youxiclient.module.news.NewsActivity;
 import com.pellevel.youxiclient.module.news.NewsCommentActivity;
@@ -49,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -58,10 +61,15 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
 import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -201,12 +209,18 @@ public class NewsOperaCommunityTest {
         assertEquals(listed.getActivityId(), ((CommunityActivityBean.BodyEntity.ListEntity) ActivityFragment.adapter.getItem(0)).getActivityId());
     }
 
-    @Test
-    public void publishedTextAndImageActivityIsInTheOwnListAndTheFollowedListHoldsTheFollowedUsers() throws Exception {
+    /** A small photo in the cache, as the picker leaves it. */
+    private File stagePhoto() throws IOException {
         File image = new File(app.getCacheDir(), "stage.png");
         try (FileOutputStream out = new FileOutputStream(image)) {
             Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        return image;
+    }
+
+    @Test
+    public void publishedTextAndImageActivityIsInTheOwnListAndTheFollowedListHoldsTheFollowedUsers() throws Exception {
+        File image = stagePhoto();
         FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         MyActivityFragment mine = new MyActivityFragment();
         mine.setUserVisibleHint(true);
@@ -233,6 +247,30 @@ public class NewsOperaCommunityTest {
         followed.setUserVisibleHint(true);
         waitFor(() -> YActivityFragment.activityAdapter.getCount() == 1);
         assertEquals(2, ((CommunityActivityBean.BodyEntity.ListEntity) YActivityFragment.activityAdapter.getItem(0)).getUserId());
+    }
+
+    @Test
+    public void aPhotoTheServerRejectsIsNotReportedAsPublished() throws Exception {
+        OkHttpClient gateway = Gateway.client();
+        OkHttpUtils.initClient(new OkHttpClient.Builder().addInterceptor(chain -> chain.request().url().encodedPath().endsWith("/review/addpic.json")
+                ? new Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                        .body(ResponseBody.create(MediaType.get("application/json"), "{\"status\":{\"errorCode\":1200,\"errorText\":\"图片过大\"},\"body\":{}}")).build()
+                : gateway.newCall(chain.request()).execute()).build());
+        PhotoSelection.reset();
+        PhotoSelection.selectedPaths.add(stagePhoto().getPath());
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FindFragment()).commitNow();
+        host.findViewById(R.id.llt_opera_play).performClick();
+        NewOperaPlayActivity plays = Robolectric.buildActivity(NewOperaPlayActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        plays.findViewById(R.id.tv_title_right).performClick();
+        // Back from the photo picker: the chosen photo loads.
+        PubActActivity publish = Robolectric.buildActivity(PubActActivity.class, shadowOf(plays).getNextStartedActivity())
+                .setup().pause().stop().restart().start().resume().get();
+        waitFor(() -> publish.findViewById(R.id.tv_title_right).isEnabled());
+        ((EditText) publish.findViewById(R.id.et_pub_content)).setText("谢幕");
+        publish.findViewById(R.id.tv_title_right).performClick();
+        waitFor(() -> "图片上传失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(publish.isFinishing());
     }
 
     @Test

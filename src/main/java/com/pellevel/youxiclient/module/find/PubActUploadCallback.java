@@ -3,6 +3,7 @@ package com.pellevel.youxiclient.module.find;
 import android.graphics.Bitmap;
 
 import com.google.gson.Gson;
+import com.pellevel.youxiclient.bean.BaseResponse;
 import com.pellevel.youxiclient.module.SendActivity.PhotoSelection;
 import com.pellevel.youxiclient.util.BmpUtils;
 import com.pellevel.youxiclient.util.LogUtils;
@@ -52,6 +53,12 @@ class PubActUploadCallback extends StringCallback
     {
         ProgressDialogUtil.dismissProgress();
         LogUtils.e( "PubActActivity", s );
+        // An upload that the server rejects is handled as a failed one.
+        if( new Gson().fromJson( s, BaseResponse.class ).getStatus().getErrorCode() != 200 )
+        {
+            onError( null, null );
+            return;
+        }
         activity.picCount++;
         // The last photo is done when imageIndex + 1 reaches paths.size(). For example, 3 photos
         // finish after index 2.
