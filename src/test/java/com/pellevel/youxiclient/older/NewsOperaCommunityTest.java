@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.RatingBar;
@@ -43,6 +44,7 @@ import com.pellevel.youxiclient.module.opear.OpearTicketFragment;
 import com.pellevel.youxiclient.module.operanews.OperaNewsDetailActivity;
 import com.pellevel.youxiclient.util.SharedPreferenceUtil;
 import com.pellevel.youxiclient.util.okhttp.OkHttpUtils;
+import com.pellevel.youxiclient.widget.wheelview.WheelView;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -324,5 +326,14 @@ public class NewsOperaCommunityTest {
                 (List<ScreenTicketListBean.BodyBean.ListBean>) confirm.getSerializableExtra("ticketList");
         assertEquals(2, chosen.get(0).getTicketId());
         assertEquals(2, chosen.get(0).getBuyNum());
+
+        // A count typed into the wheel, with no scroll, is taken too.
+        WheelView wheel = host.findViewById(R.id.wheel_count);
+        EditText typed = (EditText) wheel.getChildAt(0);
+        typed.requestFocus();
+        typed.setText("3");
+        typed.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        assertTrue(wheel.getCurrentItem() > 1);
+        assertEquals("x" + (wheel.getCurrentItem() + 1), text(host, R.id.opera_detail_count));
     }
 }

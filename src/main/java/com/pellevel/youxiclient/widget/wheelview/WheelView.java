@@ -44,11 +44,20 @@ public class WheelView extends NumberPicker {
     }
 
     public void addScrollingListener(final OnWheelScrollListener listener) {
+        final int[] state = {OnScrollListener.SCROLL_STATE_IDLE};
         setOnScrollListener(new OnScrollListener() {
             @Override
             public void onScrollStateChange(NumberPicker view, int scrollState) {
+                state[0] = scrollState;
                 if (scrollState == SCROLL_STATE_IDLE) listener.onScrollingFinished(WheelView.this);
                 else if (scrollState == SCROLL_STATE_TOUCH_SCROLL) listener.onScrollingStarted(WheelView.this);
+            }
+        });
+        // A tap or a typed count changes the value with no change of scroll state, so it ends here.
+        setOnValueChangedListener(new OnValueChangeListener() {
+            @Override
+            public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
+                if (state[0] == OnScrollListener.SCROLL_STATE_IDLE) listener.onScrollingFinished(WheelView.this);
             }
         });
     }
