@@ -58,8 +58,8 @@ final class RegisterTask implements Runnable {
 						} catch (IOException ex) {
 							if (callback != null) {
 								callback.register(true, null, new ArrownockException(ex.getMessage(), 2003));
-								return;
 							}
+							return;
 						}
 					} else if (!manager.getPref("GCM_SENDER_ID").equals(AnPush.getInstance(manager.context).getSenderId())) {
 						try {
@@ -74,8 +74,8 @@ final class RegisterTask implements Runnable {
 						} catch (IOException ex) {
 							if (callback != null) {
 								callback.register(true, null, new ArrownockException(ex.getMessage(), 2003));
-								return;
 							}
+							return;
 						}
 					}
 					
