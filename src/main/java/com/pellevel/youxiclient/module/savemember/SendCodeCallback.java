@@ -3,6 +3,7 @@ package com.pellevel.youxiclient.module.savemember;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.pellevel.youxiclient.activity.BaseActivity;
 import com.pellevel.youxiclient.bean.BaseToResponse;
 import com.pellevel.youxiclient.util.LogUtils;
 import com.pellevel.youxiclient.util.okhttp.callback.StringCallback;
@@ -10,9 +11,9 @@ import com.pellevel.youxiclient.util.okhttp.callback.StringCallback;
 import okhttp3.Request;
 
 class SendCodeCallback extends StringCallback {
-    final SetSavePayPswActivity activity;
+    final BaseActivity activity;
 
-    SendCodeCallback(SetSavePayPswActivity activity) {
+    SendCodeCallback(BaseActivity activity) {
         this.activity = activity;
     }
 
